@@ -1,0 +1,75 @@
+package com.taldavel.treserva.modules.genomforande.home.besokuppgifter.important_to_know;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.taldavel.treserva.R;
+
+/**
+ * Binds the header, list and refresh layout of BrukareImportantToKnowFragment, and wires its back
+ * and add clicks.
+ */
+public class BrukareImportantToKnowFragment_ViewBinding implements Unbinder {
+  private BrukareImportantToKnowFragment target;
+
+  private View view7f0a016a;
+
+  private View view7f0a019b;
+
+  public BrukareImportantToKnowFragment_ViewBinding(final BrukareImportantToKnowFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.goback_icon, "field 'mGobackIcon' and method 'goBack'");
+    target.mGobackIcon = Utils.castView(view, R.id.goback_icon, "field 'mGobackIcon'", ImageView.class);
+    view7f0a016a = view;
+    // Debounced, so a quick double tap on add does not push two add screens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goBack(p0);
+      }
+    });
+    target.mHeaderText = Utils.findRequiredViewAsType(source, R.id.txt_header, "field \'mHeaderText\'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_header_actionbtn, "field 'mActionButton' and method 'addNew'");
+    target.mActionButton = Utils.castView(view, R.id.img_header_actionbtn, "field 'mActionButton'", ImageView.class);
+    view7f0a019b = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.addNew(p0);
+      }
+    });
+    target.mCardList = Utils.findRequiredViewAsType(source, R.id.cardList, "field \'mCardList\'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field \'mSwipeRefreshLayout\'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BrukareImportantToKnowFragment target = this.target;
+    // Unbinding twice throws. The click listeners are cleared below so the views keep no reference
+    // to the fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mGobackIcon = null;
+    target.mHeaderText = null;
+    target.mActionButton = null;
+    target.mCardList = null;
+    target.mSwipeRefreshLayout = null;
+
+    view7f0a016a.setOnClickListener(null);
+    view7f0a016a = null;
+    view7f0a019b.setOnClickListener(null);
+    view7f0a019b = null;
+  }
+}
