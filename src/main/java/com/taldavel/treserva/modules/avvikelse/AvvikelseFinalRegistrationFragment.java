@@ -245,8 +245,8 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
         mEntryPoint = getArguments().getString("entry_point");
         mIsAtgarderEnabled = getArguments().getBoolean("isAtgarderEnabled");
         mIsAtgarderMandatory = getArguments().getBoolean("isAtgarderMandatory");
-        mIsLexSarahEnabled = getArguments().getBoolean("isLexMariaEnabled");
-        mIsLexMariaEnabled = getArguments().getBoolean("isLexSarahEnabled");
+        mIsLexSarahEnabled = getArguments().getBoolean("isLexSarahEnabled");
+        mIsLexMariaEnabled = getArguments().getBoolean("isLexMariaEnabled");
         mIsProposalMandatory = getArguments().getBoolean("IsProposalMandatory");
         // Åtgärder counts as mandatory only when the feature is also enabled.
         mIsAtgarderMandatory = mIsAtgarderEnabled && mIsAtgarderMandatory;

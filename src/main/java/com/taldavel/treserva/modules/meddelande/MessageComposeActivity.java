@@ -304,7 +304,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
                 }
             }
         };
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         Gson gson = new Gson();
         // The whole message travels as one JSON string under the "messagedata" form key.
         params.put("messagedata", gson.toJson(message));
@@ -365,7 +365,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
         }
     }
 
-    private void addRecipients(List<String> lstRecipientId) {
+    private void addRecipients(List<?> lstRecipientId) {
         // A null list means there is nothing to add. The reply paths can pass null recipient lists
         // here.
         if (lstRecipientId == null) {
@@ -409,7 +409,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
         if (!isInboxMessage && isSent == false)
             return;
 
-        List<String> mRecipientsText = null;
+        List<?> mRecipientsText = null;
         List<String> mRecipients = null;
         boolean mIsReplyRequired = false;
         if (isInboxMessage) {

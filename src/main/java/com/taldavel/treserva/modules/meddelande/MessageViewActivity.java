@@ -192,8 +192,8 @@ public class MessageViewActivity extends BaseActivity {
                 fromLabel = this.mSentMessage.getMsgDetails().getRecipientsText() != null ? this.mSentMessage.getMsgDetails().getRecipientsText() : "";
                 isReplyRequested = this.mSentMessage.getMsgDetails().getReplyRequired() != null ? this.mSentMessage.getMsgDetails().getReplyRequired() : false;
             } else {
-                toLabel = this.mSentMessage.getFrom() != null ? this.mSentMessage.getFrom() : "";
-                fromLabel = this.mSentMessage.getRecipientsText();
+                toLabel = this.mSentMessage.getFrom() != null ? (String) this.mSentMessage.getFrom() : "";
+                fromLabel = (String) this.mSentMessage.getRecipientsText();
                 isReplyRequested = this.mSentMessage.getReplyRequired() != null ? this.mSentMessage.getReplyRequired() : false;
             }
         } else if (msgType.equals("inbox") && mInboxMessage != null) {

@@ -838,7 +838,7 @@ public class UnsyncedDataHandler {
 
     private synchronized void saveHslCarePlanFollowupToServer(final TreservaUnsyncedObject treservaUnsyncedObject, final SyncOperationCallback objectCallback) {
         Log.d(LOG_TAG, "saveHslCarePlanFollowupToServer: begin");
-        final VardplanTidigareRequest tidigareVardplanRequest = treservaUnsyncedObject.getObjectToSync(SaveCarePlanUppfoljningOfflineRequest.class);
+        final VardplanTidigareRequest tidigareVardplanRequest = treservaUnsyncedObject.getObjectToSync(VardplanTidigareRequest.class);
         ApiListener<TidigareVardplan> apiListener = new ApiListener<TidigareVardplan>(null) {
 
             @Override

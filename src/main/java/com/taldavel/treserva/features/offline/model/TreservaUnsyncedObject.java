@@ -56,9 +56,10 @@ public class TreservaUnsyncedObject extends TreservaObject {
      * is passed. Decryption uses whichever user is current at that moment, not the user stored
      * here.
      */
-    public synchronized TreservaObject getObjectToSync(Class classType) {
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends TreservaObject> T getObjectToSync(Class<T> classType) {
         if (mDecryptedObject != null) {
-            return mDecryptedObject;
+            return (T) mDecryptedObject;
         }
 
         // Decrypt and de-serialize the stored json string, and cache the resulting object
@@ -66,6 +67,6 @@ public class TreservaUnsyncedObject extends TreservaObject {
 
         mDecryptedObject = (TreservaObject) mGson.fromJson(jsonString, classType);
 
-        return mDecryptedObject;
+        return (T) mDecryptedObject;
     }
 }

@@ -75,54 +75,59 @@ object ScanUtils {
         cropImage: ActivityResultLauncher<CropImageContractOptions>
     ) {
 
-        // Each setter overwrites its field, so the final setRequestedSize call is the one that
-        // applies. The image opens rotated 90 degrees and is saved as JPEG at quality 90.
+        // The cropper takes its options as fields of CropImageOptions (it has no border corner
+        // offset). The image opens rotated 90 degrees and is saved as JPEG at quality 90.
         cropImage.launch(
             CropImageContractOptions(
-                imageUri, CropImageOptions()
+                imageUri, CropImageOptions().apply {
+                    scaleType = CropImageView.ScaleType.FIT_CENTER
+                    cropShape = CropImageView.CropShape.RECTANGLE
+                    guidelines = CropImageView.Guidelines.ON_TOUCH
+                    aspectRatioX = 1
+                    aspectRatioY = 1
+                    maxZoom = 4
+                    autoZoomEnabled = true
+                    multiTouchEnabled = true
+                    centerMoveEnabled = true
+                    showCropOverlay = true
+                    allowFlipping = true
+                    snapRadius = 3f
+                    touchRadius = 48f
+                    initialCropWindowPaddingRatio = 0.1f
+                    borderLineThickness = 3f
+                    borderLineColor = Color.argb(170, 255, 255, 255)
+                    borderCornerThickness = 2f
+                    borderCornerLength = 14f
+                    borderCornerColor = Color.WHITE
+                    guidelinesThickness = 1f
+                    guidelinesColor = R.color.white
+                    backgroundColor = Color.argb(119, 0, 0, 0)
+                    minCropWindowWidth = 24
+                    minCropWindowHeight = 24
+                    minCropResultWidth = 20
+                    minCropResultHeight = 20
+                    maxCropResultWidth = 99999
+                    maxCropResultHeight = 99999
+                    activityTitle = ""
+                    activityMenuIconColor = 0
+                    customOutputUri = null
+                    outputCompressFormat = Bitmap.CompressFormat.JPEG
+                    outputCompressQuality = 90
+                    outputRequestWidth = 0
+                    outputRequestHeight = 0
+                    outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+                    initialCropWindowRectangle = null
+                    initialRotation = 90
+                    allowCounterRotation = false
+                    flipHorizontally = false
+                    flipVertically = false
+                    cropMenuCropButtonTitle = null
+                    cropMenuCropButtonIcon = 0
+                    allowRotation = true
+                    noOutputImage = false
+                    fixAspectRatio = false
+                }
             )
-                .setScaleType(CropImageView.ScaleType.FIT_CENTER)
-                .setCropShape(CropImageView.CropShape.RECTANGLE)
-                .setGuidelines(CropImageView.Guidelines.ON_TOUCH)
-                .setAspectRatio(1, 1)
-                .setMaxZoom(4)
-                .setAutoZoomEnabled(true)
-                .setMultiTouchEnabled(true)
-                .setCenterMoveEnabled(true)
-                .setShowCropOverlay(true)
-                .setAllowFlipping(true)
-                .setSnapRadius(3f)
-                .setTouchRadius(48f)
-                .setInitialCropWindowPaddingRatio(0.1f)
-                .setBorderLineThickness(3f)
-                .setBorderLineColor(Color.argb(170, 255, 255, 255))
-                .setBorderCornerThickness(2f)
-                .setBorderCornerOffset(5f)
-                .setBorderCornerLength(14f)
-                .setBorderCornerColor(Color.WHITE)
-                .setGuidelinesThickness(1f)
-                .setGuidelinesColor(R.color.white)
-                .setBackgroundColor(Color.argb(119, 0, 0, 0))
-                .setMinCropWindowSize(24, 24)
-                .setMinCropResultSize(20, 20)
-                .setMaxCropResultSize(99999, 99999)
-                .setActivityTitle("")
-                .setActivityMenuIconColor(0)
-                .setOutputUri(null)
-                .setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                .setOutputCompressQuality(90)
-                .setRequestedSize(0, 0)
-                .setRequestedSize(0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
-                .setInitialCropWindowRectangle(null)
-                .setInitialRotation(90)
-                .setAllowCounterRotation(false)
-                .setFlipHorizontally(false)
-                .setFlipVertically(false)
-                .setCropMenuCropButtonTitle(null)
-                .setCropMenuCropButtonIcon(0)
-                .setAllowRotation(true)
-                .setNoOutputImage(false)
-                .setFixAspectRatio(false)
         )
     }
 }

@@ -37,15 +37,15 @@ import java.util.List;
  */
 public class SettingsFragment extends BaseFragment implements ConfigurationAdapterCallback {
 
-    @BindView(R.id_2.goback_icon)
+    @BindView(R.id.goback_icon)
     ImageView gobackIcon;
-    @BindView(R.id_2.img_header_actionbtn)
+    @BindView(R.id.img_header_actionbtn)
     ImageView imgHeaderActionbtn;
-    @BindView(R.id_2.badge_count)
+    @BindView(R.id.badge_count)
     MaterialBadgeTextView badgeCount;
-    @BindView(R.id_2.txt_header)
+    @BindView(R.id.txt_header)
     TextView txtHeader;
-    @BindView(R.id_2.enhet_list)
+    @BindView(R.id.enhet_list)
     ListView enhetList;
 
     private final static String HEADER = "Inställningar enheter";
@@ -98,8 +98,8 @@ public class SettingsFragment extends BaseFragment implements ConfigurationAdapt
         // every enhet row through the adapter.
         ViewGroup header = (ViewGroup) getLayoutInflater().
                 inflate(R.layout.layout_arbetsuppgifter_checkbox, enhetList, false);
-        TextView textView = header.findViewById(R.id_2.text);
-        mSelectAllCheckBox = header.findViewById(R.id_2.checkBox);
+        TextView textView = header.findViewById(R.id.text);
+        mSelectAllCheckBox = header.findViewById(R.id.checkBox);
 
         textView.setText(getString(R.string.search_all_enheter));
         header.setId(0);
@@ -131,13 +131,13 @@ public class SettingsFragment extends BaseFragment implements ConfigurationAdapt
         unbinder.unbind();
     }
 
-    @OnClick({R.id_2.goback_icon, R.id_2.img_header_actionbtn, R.id_2.badge_count, R.id_2.txt_header})
+    @OnClick({R.id.goback_icon, R.id.img_header_actionbtn, R.id.badge_count, R.id.txt_header})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.goback_icon:
+            case R.id.goback_icon:
                 onBackPressed();
                 break;
-            case R.id_2.img_header_actionbtn:
+            case R.id.img_header_actionbtn:
                 saveConfigurations();
                 break;
             default:

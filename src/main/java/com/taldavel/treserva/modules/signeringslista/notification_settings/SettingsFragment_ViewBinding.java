@@ -33,8 +33,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.goback_icon, "field 'gobackIcon' and method 'onViewClicked'");
-    target.gobackIcon = Utils.castView(view, R.id_2.goback_icon, "field 'gobackIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.goback_icon, "field 'gobackIcon' and method 'onViewClicked'");
+    target.gobackIcon = Utils.castView(view, R.id.goback_icon, "field 'gobackIcon'", ImageView.class);
     view2131362154 = view;
     // Clicks that follow another click too quickly are dropped, so a double tap on the save button
     // does not start two requests.
@@ -44,8 +44,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_header_actionbtn, "field 'imgHeaderActionbtn' and method 'onViewClicked'");
-    target.imgHeaderActionbtn = Utils.castView(view, R.id_2.img_header_actionbtn, "field 'imgHeaderActionbtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_header_actionbtn, "field 'imgHeaderActionbtn' and method 'onViewClicked'");
+    target.imgHeaderActionbtn = Utils.castView(view, R.id.img_header_actionbtn, "field 'imgHeaderActionbtn'", ImageView.class);
     view2131362203 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.badge_count, "field 'badgeCount' and method 'onViewClicked'");
-    target.badgeCount = Utils.castView(view, R.id_2.badge_count, "field 'badgeCount'", MaterialBadgeTextView.class);
+    view = Utils.findRequiredView(source, R.id.badge_count, "field 'badgeCount' and method 'onViewClicked'");
+    target.badgeCount = Utils.castView(view, R.id.badge_count, "field 'badgeCount'", MaterialBadgeTextView.class);
     view2131361900 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.txt_header, "field 'txtHeader' and method 'onViewClicked'");
-    target.txtHeader = Utils.castView(view, R.id_2.txt_header, "field 'txtHeader'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_header, "field 'txtHeader' and method 'onViewClicked'");
+    target.txtHeader = Utils.castView(view, R.id.txt_header, "field 'txtHeader'", TextView.class);
     view2131362831 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // The list has no click binding, so it is not stored for unbind.
-    target.enhetList = Utils.findRequiredViewAsType(source, R.id_2.enhet_list, "field 'enhetList'", ListView.class);
+    target.enhetList = Utils.findRequiredViewAsType(source, R.id.enhet_list, "field 'enhetList'", ListView.class);
   }
 
   @Override

@@ -351,7 +351,7 @@ public class UtforSearchFragment extends BaseFragment {
         progressDialog.show();
 
         // prepare params
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Saved params are used for one search only and then cleared, so the next search is built
         // from the form.
         if (mSavedParams != null) {

@@ -457,7 +457,7 @@ public class AddNarcoticsAdminFrag extends BaseFragment {
         list.setSigningslistrowId(mItem.getSigningRowID());
         list.setSaldo(SigneringslistaUtils.handleEmptyFloat(mEditStartBalance));
         // uttag is fixed at 0 here, tillFordSign is set and narcoticsSign is cleared.
-        list.setUttag(0);
+        list.setUttag(0.0F);
         list.setTillford(SigneringslistaUtils.handleEmptyFloat(mEditAmtAdded));
         list.setBehallning(SigneringslistaUtils.handleEmptyFloat(mEditAmtRemaining));
         list.setDifference(SigneringslistaUtils.handleEmptyFloat(diff));

@@ -614,7 +614,7 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
         narcoEntity.setUttag(SigneringslistaUtils.handleEmptyFloat(mEditAmtRemoved));
         // Tillford is always sent as 0 from this screen; the added amount reaches the server only
         // through the difference.
-        narcoEntity.setTillford(0);
+        narcoEntity.setTillford(0.0F);
         narcoEntity.setBehallning(SigneringslistaUtils.handleEmptyFloat(mEditAmtRemaining));
         // The sv format gives a comma, e.g. -1 becomes "-1,00", which is turned into "-1.00"
         // before handleEmptyFloat reads it.

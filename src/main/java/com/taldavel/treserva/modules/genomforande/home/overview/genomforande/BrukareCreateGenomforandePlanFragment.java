@@ -228,7 +228,7 @@ public class BrukareCreateGenomforandePlanFragment extends BaseFragment {
 
     private void updateMalltypeSpinner() {
 
-        final List<String> templateDetailList = new ArrayList<String>();
+        final ArrayList<String> templateDetailList = new ArrayList<String>();
         try {
             // A missing unit or template list leaves the template spinner empty instead of
             // failing.
@@ -313,7 +313,7 @@ public class BrukareCreateGenomforandePlanFragment extends BaseFragment {
     }
 
     private void updateGenomforandeSpinner() {
-        final List<String> enhetName = new ArrayList<String>();
+        final ArrayList<String> enhetName = new ArrayList<String>();
         int selected = 0;
         int index = 0;
         // Spinner order follows getObjDetails, so position maps back to the same ObjDetail in the

@@ -820,23 +820,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                 ViewUtils.makeViewGone(mTextViewBody);       //for field's has not been updated hide the text view and reset text view
                 ViewUtils.makeViewGone(mTextViewReset);
             }
-            mButton.setOnClickListener(v -> {
-                mIsAnyDataModified = true;
-                ViewUtils.makeViewVisible(mTextViewReset);
-                mTextViewBody.setText(ViewUtils.fromHtml(alternativeValue.getText()));
-                alternativeList.setValue(alternativeValue.getValue() + "");
-                alternativeList.setCheckedValue(true);
-                // This fills the scale up to the tapped button. Tapping 4 on a 1..5 scale darkens
-                // 1–4 and greys 5.
-                for (Button button : mButtons) {
-                    if (button.getId() <= mButton.getId()) {
-                        button.setBackgroundColor(ViewUtils.getColor(mContext, R.color.colorPrimaryDark));
-                    } else {
-                        button.setBackgroundColor(ViewUtils.getColor(mContext, R.color.grey_six));
-                    }
-                }
-                mandatoryTextColorChangeHandling();
-            });
+            mButton.setOnClickListener(new BrukareSaveGenomforandePlanClickListener(this, mTextViewReset, mTextViewBody,
+                    alternativeValue, alternativeList, mButtons, mButton));
 
             mButtons.add(mButton);
             mLayoutScaleMeter.addView(mButton);
@@ -854,6 +839,25 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
             mandatoryTextColorChangeHandling();
         });
         return view;
+    }
+
+    void onScaleButtonClick(TextView mTextViewReset, TextView mTextViewBody, AlternativeValue alternativeValue,
+                            AlternativeList alternativeList, ArrayList<Button> mButtons, Button mButton, View v) {
+        mIsAnyDataModified = true;
+        ViewUtils.makeViewVisible(mTextViewReset);
+        mTextViewBody.setText(ViewUtils.fromHtml(alternativeValue.getText()));
+        alternativeList.setValue(alternativeValue.getValue() + "");
+        alternativeList.setCheckedValue(true);
+        // This fills the scale up to the tapped button. Tapping 4 on a 1..5 scale darkens
+        // 1–4 and greys 5.
+        for (Button button : mButtons) {
+            if (button.getId() <= mButton.getId()) {
+                button.setBackgroundColor(ViewUtils.getColor(mContext, R.color.colorPrimaryDark));
+            } else {
+                button.setBackgroundColor(ViewUtils.getColor(mContext, R.color.grey_six));
+            }
+        }
+        mandatoryTextColorChangeHandling();
     }
 
     private View generateControlTypeTwelveView(final AlternativeList alternativeList) {

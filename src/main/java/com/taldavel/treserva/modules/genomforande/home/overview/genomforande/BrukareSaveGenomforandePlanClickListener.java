@@ -49,6 +49,6 @@ public final class BrukareSaveGenomforandePlanClickListener
     public final void onClick(View view) {
         // The argument order must match the activity method's parameter order. The clicked view is
         // passed last.
-        activity._lambda$generateControlTypeElevenView$10$BrukareSaveGenomforandePlanActivity(titleView, valueView, alternativeValue, alternativeList, selectedValues, button, view);
+        activity.onScaleButtonClick(titleView, valueView, alternativeValue, alternativeList, selectedValues, button, view);
     }
 }

@@ -42,7 +42,7 @@ public class NyckelordAdapter extends RecyclerView.Adapter<NyckelordAdapter.Nyck
     /**
      * Positions outside 0..getItemCount()-1 throw, as List.get does.
      */
-    public Object getItem(int position) {
+    public Nyckelord getItem(int position) {
         return data.get(position);
     }
 
