@@ -8,7 +8,7 @@
 #  4. Robolectric's com/android/tools/test_config.properties points at the apk and the manifest.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/aapt/lib $T/generated-sources/r
 
@@ -47,6 +47,6 @@ javac -nowarn -d $T/classes @$T/aapt/lib-r.txt
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/treserva.ap_
+android_resource_apk=$T/treserva.ap_
 android_custom_package=com.taldavel.treserva
 EOF

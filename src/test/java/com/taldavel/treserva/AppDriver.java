@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
+import com.taldavel.treserva.modules.login.LoginActivity;
+import com.taldavel.treserva.modules.login.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +43,38 @@ public final class AppDriver {
     /** Starts the server stand-in on a free port of 127.0.0.1. */
     public static StubServer startServer() {
         return StubServer.start(0);
+    }
+
+    /** From the app's start: the splash screen's root check leads to the login screen. */
+    public static LoginActivity startApp() {
+        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        advance(Duration.ofSeconds(3));
+        return (LoginActivity) followStartedActivity(splash);
+    }
+
+    /** Types the server URL into the URL dialog the login screen shows, and continues. */
+    public static void enterServerUrl(LoginActivity login, String url) {
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("treservaurl");
+        ((EditText) dialog.getView().findViewById(R.id.treservaurl)).setText(url);
+        dialog.getView().findViewById(R.id.btn_continue).performClick();
+        idle();
+    }
+
+    /** Logs in from the login screen and returns the dashboard it opens. */
+    public static FunctionMenuActivity logIn(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.edt_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login.getApplication()).peekNextStartedActivity()) != null);
+        return (FunctionMenuActivity) followStartedActivity(login);
+    }
+
+    /** From the app's start to the dashboard against the server stand-in. */
+    public static FunctionMenuActivity startAndLogIn(StubServer server, String user, String password) {
+        LoginActivity login = startApp();
+        enterServerUrl(login, server.url());
+        return logIn(login, user, password);
     }
 
     /** Creates, starts and resumes an activity as the system would. */

@@ -149,29 +149,7 @@ public class IdpLoginManager {
                 // A missing isValidSithLogin counts as a failed login.
                 isValidSithLogin = isValidSithLogin == null ? false : isValidSithLogin.booleanValue();
                 if (isValidSithLogin) {
-                    // The extracted antiforgery token replaces the raw value before saving, so
-                    // stored userdata and the application hold the same token.
-                    String antiforgeryToken = Utils.extractAuthToken(returnResponse.getAntiforgery());
-                    returnResponse.setAntiforgery(antiforgeryToken);
-                    AppPreferences.saveData("userdata", returnResponse);
-                    TreservaApplication.setAntiForgeryToken(antiforgeryToken);
-                    User user = TreservaApplication.getCurrentUser();
-                    user.setUserId(returnResponse.getUserid());
-                    user.setUserName(returnResponse.getAnvandaridId());
-                    // The display name is "surname, given name"; surname S and given name G give
-                    // "S, G".
-                    user.setUserFullName(returnResponse.getSurName() + ", " + returnResponse.getGivenName());
-                    user.setEncryptionToken(returnResponse.getKey());
-                    user.setAktorid(returnResponse.getAktorid());
-                    user.setmUserFcmToken(mFcmToken);
-                    VerksamhetWithEnhetList.saveVerksamhetWithEnhets(returnResponse.getVerksamhetWithEnhets());
-                    // Navigation waits until the API version fetch calls proceed.
-                    GetApiVersionNumber.fetchApiVersionNumber(activity, new GetApiVersionCallback() {
-                        @Override
-                        public void proceed() {
-                            navigate(activity);
-                        }
-                    });
+                    completeLogin(activity, returnResponse, mFcmToken);
 
                 } else {
                     FlagSecureHelper.markDialogAsSecure(ViewUtils.getAlertDialog(activity, null,
@@ -220,6 +198,36 @@ public class IdpLoginManager {
             reqParams.put("devicetoken", mFcmToken);
             performLogin(reqParams, listener);
         }
+    }
+
+    /**
+     * Stores a user the server has let in (token, user data, units), then fetches the server
+     * version and opens the dashboard. Both the password and the identity-provider login end here.
+     */
+    static void completeLogin(final Activity activity, LoginResponse returnResponse, String fcmToken) {
+        // The extracted antiforgery token replaces the raw value before saving, so
+        // stored userdata and the application hold the same token.
+        String antiforgeryToken = Utils.extractAuthToken(returnResponse.getAntiforgery());
+        returnResponse.setAntiforgery(antiforgeryToken);
+        AppPreferences.saveData("userdata", returnResponse);
+        TreservaApplication.setAntiForgeryToken(antiforgeryToken);
+        User user = TreservaApplication.getCurrentUser();
+        user.setUserId(returnResponse.getUserid());
+        user.setUserName(returnResponse.getAnvandaridId());
+        // The display name is "surname, given name"; surname S and given name G give
+        // "S, G".
+        user.setUserFullName(returnResponse.getSurName() + ", " + returnResponse.getGivenName());
+        user.setEncryptionToken(returnResponse.getKey());
+        user.setAktorid(returnResponse.getAktorid());
+        user.setmUserFcmToken(fcmToken);
+        VerksamhetWithEnhetList.saveVerksamhetWithEnhets(returnResponse.getVerksamhetWithEnhets());
+        // Navigation waits until the API version fetch calls proceed.
+        GetApiVersionNumber.fetchApiVersionNumber(activity, new GetApiVersionCallback() {
+            @Override
+            public void proceed() {
+                navigate(activity);
+            }
+        });
     }
 
     private static void navigate(Activity activity) {

@@ -1,7 +1,6 @@
 package com.taldavel.treserva.modules.login;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,13 +13,9 @@ import com.android.volley.error.VolleyError;
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.application.TreservaApplication;
 import com.taldavel.treserva.constants.Constants;
-import com.taldavel.treserva.features.backwards_compaitibility.GetApiVersionNumber;
 import com.taldavel.treserva.features.flagsecure.FlagSecureHelper;
 import com.taldavel.treserva.features.notifications.fcm.FcmUtils;
-import com.taldavel.treserva.features.session.User;
-import com.taldavel.treserva.model.VerksamhetWithEnhetList;
 import com.taldavel.treserva.modules.base.BaseActivity;
-import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.login.api.ApiLogin;
 import com.taldavel.treserva.modules.login.api.response.login.LoginResponse;
 import com.taldavel.treserva.network.ApiListener;
@@ -167,7 +162,12 @@ public class LoginActivity extends BaseActivity implements TreservaUrlDialogFrag
                 progressDialog.dismiss();
                 Boolean isValidLogin = returnResponse.getIsValidLogin();
                 if (isValidLogin != null && isValidLogin) {
-                    onValidLogin(returnResponse);
+                    try {
+                        CrashlyticsUtils.setUserId(returnResponse.getUserid());
+                    } catch (Exception e) {
+                        // Ignore it;
+                    }
+                    IdpLoginManager.completeLogin(LoginActivity.this, returnResponse, mFcmToken);
                 } else {
                     FlagSecureHelper.markDialogAsSecure(ViewUtils.getAlertDialog(LoginActivity.this, null,
                             returnResponse.getLoginMessage(), false, getString(R.string.OK)).show());
@@ -207,31 +207,4 @@ public class LoginActivity extends BaseActivity implements TreservaUrlDialogFrag
         }
     }
 
-    /**
-     * What IdpLoginManager does after a valid identity-provider login (there it is private to
-     * performSamlLogin): store the user, then fetch the server version and open the dashboard.
-     */
-    private void onValidLogin(LoginResponse returnResponse) {
-        try {
-            CrashlyticsUtils.setUserId(returnResponse.getUserid());
-        } catch (Exception e) {
-            // Ignore it;
-        }
-        String antiforgeryToken = Utils.extractAuthToken(returnResponse.getAntiforgery());
-        returnResponse.setAntiforgery(antiforgeryToken);
-        AppPreferences.saveData("userdata", returnResponse);
-        TreservaApplication.setAntiForgeryToken(antiforgeryToken);
-        User user = TreservaApplication.getCurrentUser();
-        user.setUserId(returnResponse.getUserid());
-        user.setUserName(returnResponse.getAnvandaridId());
-        user.setUserFullName(returnResponse.getSurName() + ", " + returnResponse.getGivenName());
-        user.setEncryptionToken(returnResponse.getKey());
-        user.setAktorid(returnResponse.getAktorid());
-        user.setmUserFcmToken(mFcmToken);
-        VerksamhetWithEnhetList.saveVerksamhetWithEnhets(returnResponse.getVerksamhetWithEnhets());
-        GetApiVersionNumber.fetchApiVersionNumber(this, () -> {
-            startActivity(new Intent(this, FunctionMenuActivity.class));
-            finish();
-        });
-    }
 }
