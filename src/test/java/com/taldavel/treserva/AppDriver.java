@@ -15,6 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.taldavel.treserva.application.TreservaApplication;
+import com.taldavel.treserva.features.backwards_compaitibility.Features;
+import com.taldavel.treserva.features.notifications.utils.NotificationHelper;
+import com.taldavel.treserva.features.session.SessionManager;
 import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.login.LoginActivity;
 import com.taldavel.treserva.modules.login.SplashActivity;
@@ -47,6 +51,14 @@ public final class AppDriver {
 
     /** From the app's start: the splash screen's root check leads to the login screen. */
     public static LoginActivity startApp() {
+        // Robolectric gives each test a new application and storage, but the app's static state
+        // lives on: start as after a fresh install.
+        TreservaApplication.getCurrentUser().logOutUser();
+        TreservaApplication.setDemoMode(false);
+        TreservaApplication.setAntiForgeryToken(null);
+        Features.clearAll();
+        NotificationHelper.clearInstance();
+        SessionManager.webHandlerStarted = false;
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         advance(Duration.ofSeconds(3));
         return (LoginActivity) followStartedActivity(splash);
@@ -113,7 +125,9 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                Dialog dialog = latestDialog();
+                throw new AssertionError("timed out waiting"
+                        + (dialog != null ? "; the dialog shows: " + screenText(dialog.getWindow().getDecorView()) : ""));
             }
             idle();
             try {
@@ -142,15 +156,17 @@ public final class AppDriver {
     /** What an activity shows, with any dialog fragment or dialog on top of it. */
     public static String screenText(Activity activity) {
         StringBuilder text = new StringBuilder(screenText(activity.getWindow().getDecorView()));
+        Dialog fragmentDialog = null;
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    text.append("\n").append(screenText(((DialogFragment) fragment).getDialog().getWindow().getDecorView()));
+                    fragmentDialog = ((DialogFragment) fragment).getDialog();
+                    text.append("\n").append(screenText(fragmentDialog.getWindow().getDecorView()));
                 }
             }
         }
         Dialog dialog = latestDialog();
-        if (dialog != null && dialog.getWindow() != null) {
+        if (dialog != null && dialog != fragmentDialog && dialog.getWindow() != null) {
             text.append("\n").append(screenText(dialog.getWindow().getDecorView()));
         }
         return text.toString();
