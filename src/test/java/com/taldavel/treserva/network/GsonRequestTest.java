@@ -50,6 +50,7 @@ public class GsonRequestTest {
         server.routePublic("t/array", call -> call.json(new String[]{"a", "b"}));
         server.routePublic("t/string", call -> call.text("plain ä"));
         server.routePublic("t/fails", call -> call.status(500));
+        server.route("t/protected", call -> call.text("only with a session"));
         AppPreferences.setTreservaUrl(server.url());
         TreservaApplication.setDemoMode(false);
     }
@@ -91,7 +92,7 @@ public class GsonRequestTest {
 
     @Test
     public void errorAnswersReachTheCallersListener() {
-        send("Meddelande/MobileMessage/Index", GsonRequest.ResponseType.JSON_OBJECT, AppVersion.class);
+        send("t/protected", GsonRequest.ResponseType.JSON_OBJECT, AppVersion.class);
         assertEquals(401, error.networkResponse.statusCode);
         send("t/fails", GsonRequest.ResponseType.JSON_OBJECT, AppVersion.class);
         assertEquals(500, error.networkResponse.statusCode);
