@@ -50,6 +50,13 @@ public final class Sessions {
         return session;
     }
 
+    /**
+     * The user's current session, or null when the user has none (never logged in, or logged out).
+     */
+    public Session active(String userName) {
+        return mActiveByUser.get(userName);
+    }
+
     public void end(Session session) {
         mById.remove(session.id);
         mActiveByUser.remove(session.userName(), session);

@@ -105,6 +105,14 @@ public class StartFragment extends BaseFragment {
         return mFragView;
     }
 
+    /**
+     * Start is the root of its tab, so back goes to the logout prompt as on the other tabs' roots.
+     */
+    @Override
+    public void onBackPressed() {
+        ((FunctionMenuActivity) getActivity()).onLoggingOutActivity();
+    }
+
     private void showTile(int viewId, final int appPosition) {
         View tile = mFragView.findViewById(viewId);
         ViewUtils.makeViewVisible(tile);
