@@ -787,7 +787,7 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
                 super.onApiErrorResponse(volleyError);
                 try {
                     progressDialog.dismiss();
-                    ViewUtils.getNoNetConnectionAlert(getActivity());
+                    ViewUtils.getNoNetConnectionAlert(getActivity()).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -855,7 +855,7 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
             public void onApiErrorResponse(VolleyError volleyError) {
                 super.onApiErrorResponse(volleyError);
                 try {
-                    ViewUtils.getNoNetConnectionAlert(getActivity());
+                    ViewUtils.getNoNetConnectionAlert(getActivity()).show();
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
