@@ -232,7 +232,7 @@ public class DelegationSigningFragment extends BaseFragment implements Delegatio
                                                                   onBackPressed();
                                              });
                     } else {
-                        onApiErrorResponse(null);
+                        onApiErrorResponse(new VolleyError());
                     }
 
                 } catch (Exception e) {
