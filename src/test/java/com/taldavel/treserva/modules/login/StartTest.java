@@ -1,18 +1,14 @@
 package com.taldavel.treserva.modules.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
 
 import com.taldavel.treserva.AppDriver;
+import com.taldavel.treserva.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** S1: the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,10 +16,9 @@ public class StartTest {
 
     @Test
     public void splashChecksTheDeviceAndOpensTheLoginScreen() {
-        SplashActivity splash = AppDriver.launch(SplashActivity.class, new Intent());
-        AppDriver.advance(Duration.ofSeconds(3));
-        Activity next = AppDriver.followStartedActivity(splash);
-        assertNotNull(next);
-        assertEquals(LoginActivity.class, next.getClass());
+        LoginActivity login = AppDriver.startApp();
+        assertEquals(LoginActivity.class, login.getClass());
+        // A first start asks for the server's address.
+        assertTrue(AppDriver.screenText(login).contains(login.getString(R.string.lo_serveradress)));
     }
 }
