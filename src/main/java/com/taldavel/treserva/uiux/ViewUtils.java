@@ -34,6 +34,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -44,6 +45,7 @@ import com.taldavel.treserva.constants.Constants;
 import com.taldavel.treserva.features.flagsecure.FlagSecureHelper;
 import com.taldavel.treserva.features.offline.view.UnsyncedDataActivity;
 import com.taldavel.treserva.modules.genomforande.api.brukare.BrukareInfo;
+import com.taldavel.treserva.modules.skyddad.SkyddadPersonAuthenticationDialogFragment;
 import com.taldavel.treserva.modules.skyddad.SkyddadUtils;
 import com.taldavel.treserva.utils.Utils;
 
@@ -505,17 +507,17 @@ public class ViewUtils {
     }
 
     /**
-     * Asked before a protected person's data is opened. The positive button runs
-     * positiveListener; the negative one runs negativeListener.
+     * Asked before a protected person's data is opened: the logged-in user types the password,
+     * which the server checks, and positiveListener runs once it is accepted. The dialog's own
+     * close icon dismisses it, so negativeListener is not needed.
      */
     public static void displaySecretPersonAuthenticationDialouge(Context context,
                                                                  DialogInterface.OnClickListener positiveListener,
                                                                  DialogInterface.OnClickListener negativeListener) {
-        AlertDialog.Builder builder = getAlertDialog(context);
-        builder.setMessage(context.getString(R.string.skyddad_person_access_confirm));
-        builder.setPositiveButton(context.getString(R.string.OK), positiveListener);
-        builder.setNegativeButton(context.getString(R.string.cancel), negativeListener);
-        builder.show();
+        SkyddadPersonAuthenticationDialogFragment dialogFragment = new SkyddadPersonAuthenticationDialogFragment();
+        dialogFragment.setInfo("", clickedItem -> positiveListener.onClick(dialogFragment.getDialog(),
+                DialogInterface.BUTTON_POSITIVE), "");
+        dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "skyddad");
     }
 
     /**

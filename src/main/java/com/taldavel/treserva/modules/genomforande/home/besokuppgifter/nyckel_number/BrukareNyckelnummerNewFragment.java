@@ -3,7 +3,6 @@ package com.taldavel.treserva.modules.genomforande.home.besokuppgifter.nyckel_nu
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,6 @@ import com.taldavel.treserva.modules.skyddad.SkyddadUtils;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.uiux.ViewUtils;
 import com.taldavel.treserva.utils.AppPreferences;
-import com.taldavel.treserva.utils.CheckUtils;
 import com.taldavel.treserva.utils.Utils;
 import com.google.gson.Gson;
 
@@ -131,18 +129,13 @@ public class BrukareNyckelnummerNewFragment extends BaseFragment {
         etNyckelnummer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
         etNoteringer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
 
-        loadEditedData();
-        // The setText calls in loadEditedData fire the text watchers before the baselines exist,
-        // which marks the screen as edited. The flag is reset here.
-        mIsEdited = false;
-
         // disables the edit option
         if (!BrukareInfo.getInstance().hasPermission("update", getString(R.string.person_log_key))) {
             ViewUtils.setViewEnabled(etNoteringer, false, 0.6f);
             ViewUtils.setViewEnabled(etNyckelnummer, false, 0.6f);
         }
 
-        // An item passed to newInstance overrides the values loaded from the brukare.
+        // An item passed to newInstance is loaded for editing; adding starts empty.
         if (mImportantToKnowItem != null) {
             etNyckelnummer.setText(mImportantToKnowItem.getPresentationsfalt());
             etNoteringer.setText(mImportantToKnowItem.getNotering());
@@ -161,31 +154,6 @@ public class BrukareNyckelnummerNewFragment extends BaseFragment {
         super.onResume();
         // No text change fires on resume, so the save button state is evaluated here.
         handleTextChange(null);
-    }
-
-    /**
-     * Prefills from the brukare's stored key number detail. Each read is guarded on its own: a
-     * missing detail leaves that field as the layout sets it, and null values are never written.
-     */
-    private void loadEditedData() {
-        String note = "";
-        String nyckelnummer = "";
-
-        try{
-            if (!CheckUtils.isNull(mCurrentBrukare.getBesokUppgifter().getNyckelnumberdetail().getPresentationsfalt()))
-                nyckelnummer = mCurrentBrukare.getBesokUppgifter().getNyckelnumberdetail().getPresentationsfalt();
-        } catch (NullPointerException ne) { Log.d(getClass().getName(), ne.toString()); }
-
-        try{
-            if (!CheckUtils.isNull(mCurrentBrukare.getBesokUppgifter().getNyckelnumberdetail().getNotering()))
-                note = mCurrentBrukare.getBesokUppgifter().getNyckelnumberdetail().getNotering();
-        } catch (NullPointerException ne) { Log.d(getClass().getName(), ne.toString()); }
-
-        if (!CheckUtils.isNull(nyckelnummer))
-            etNyckelnummer.setText(nyckelnummer);
-
-        if (!CheckUtils.isNull(note))
-            etNoteringer.setText(note);
     }
 
     @Override
@@ -276,8 +244,10 @@ public class BrukareNyckelnummerNewFragment extends BaseFragment {
         }
 
         // The brukare model is updated first, because the whole visit data block is sent together
-        // with the person details.
-        mCurrentBrukare.getBesokUppgifter().setNyckelnumberdetail(mOrigNyckelNumber);
+        // with the person details. An edited entry is already in the list.
+        if (mImportantToKnowItem == null) {
+            mCurrentBrukare.getBesokUppgifter().getNyckelnumbers().add(mOrigNyckelNumber);
+        }
         /**
          * Prepare request for server call
          */
@@ -327,8 +297,6 @@ public class BrukareNyckelnummerNewFragment extends BaseFragment {
                 // On failure the request is queued for later sync, and the entered key number
                 // stays in the local model.
                 BrukareNyckelnummerNewFragment.this.handleUnsyncedData(dataToSave);
-
-                mCurrentBrukare.getBesokUppgifter().setNyckelnumberdetail(mOrigNyckelNumber);
             }
         };
 

@@ -320,8 +320,7 @@ public class BrukarePhoneEmailAddFragment extends BaseFragment {
      * only records the initial selection. Later calls count as a user edit.
      */
     public void typeChanged() {
-        int pos = mSpinnerLogType.getSelectedItemPosition();
-        String selectedType = mCurrentBrukare.getPersonUppgifter().getTelephoneTypes().get(pos);
+        String selectedType = mSpinnerLogType.getSelectedItem().toString();
         if (selectedType.contains("E-post")) {
             mSpinnerTypeEmail = true;
             mEditEmailNumber.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
