@@ -88,6 +88,22 @@ public class PersonRecordsTest {
     }
 
     @Test
+    public void thePersonnummerFieldTakesDigitsAndTheHyphenOnlyInItsPlace() {
+        openUtforande("anna", "anna123");
+        typeKeys(R.id.edit_search_personnum, "38a0-51x4");
+        assertEquals("380514", text(R.id.edit_search_personnum));
+        typeKeys(R.id.edit_search_personnum, "2");
+        assertEquals("380514-2", text(R.id.edit_search_personnum));
+        // Deleting back over the hyphen does not put it in again.
+        EditText field = dashboard.findViewById(R.id.edit_search_personnum);
+        field.getText().delete(6, 8);
+        AppDriver.idle();
+        assertEquals("380514", text(R.id.edit_search_personnum));
+        typeKeys(R.id.edit_search_personnum, "-");
+        assertEquals("380514-", text(R.id.edit_search_personnum));
+    }
+
+    @Test
     public void showsQuickInfoOfAHit() {
         openUtforande("anna", "anna123");
         type(R.id.edit_search_lastname, "Andersson");
