@@ -1200,7 +1200,7 @@ public class SignUnsignFrag extends BaseFragment
 
 							String formattedDate = DateTimeUtils
 									.getStringFromDateTime(DateTimeUtils.getDateTimeFromString(response.getPerformedTime()));
-							swipeButtonLeft.setText(getString(R.string.sign_unsignedby_button_text, formattedDate,
+							swipeButtonLeft.setText(getString(R.string.sign_signed_button_text, formattedDate,
 									response.getPerformedBy()));
 
 							String id = signeringsListItem.getActionID();
@@ -1212,7 +1212,7 @@ public class SignUnsignFrag extends BaseFragment
 
 							String formattedDate = DateTimeUtils
 									.getStringFromDateTime(DateTimeUtils.getDateTimeFromString(response.getPerformedTime()));
-							swipeButtonRight.setText(getString(R.string.sign_signed_button_text, formattedDate,
+							swipeButtonRight.setText(getString(R.string.sign_unsignedby_button_text, formattedDate,
 									response.getPerformedBy()));
 							// Red when the item is delayed or was unsigned before by someone,
 							// otherwise blue.

@@ -871,7 +871,7 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
               unSignedButton.setVisibility(View.GONE);
               signedButtonView.setVisibility(View.VISIBLE);
               String performedDate = DateTimeUtils.getStringFromDateTime(DateTimeUtils.getDateTimeFromString(singUnsignResponse.getPerformedTime()));
-              signedButtonView.setText(getString(R.string.sign_unsignedby_button_text, performedDate, singUnsignResponse.getPerformedBy()));
+              signedButtonView.setText(getString(R.string.sign_signed_button_text, performedDate, singUnsignResponse.getPerformedBy()));
               String actionId = signeringsListItem.getActionID();
               // A signed task no longer needs its reminder.
               NotificationHelper.getInstance().removeNotificationTask(actionId);
@@ -879,7 +879,7 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
               signedButtonView.setVisibility(View.GONE);
               unSignedButton.setVisibility(View.VISIBLE);
               String performedDate = DateTimeUtils.getStringFromDateTime(DateTimeUtils.getDateTimeFromString(singUnsignResponse.getPerformedTime()));
-              unSignedButton.setText(getString(R.string.sign_signed_button_text, performedDate, singUnsignResponse.getPerformedBy()));
+              unSignedButton.setText(getString(R.string.sign_unsignedby_button_text, performedDate, singUnsignResponse.getPerformedBy()));
               boolean isDelayedForSigning = SigneringslistaUtils.isDelayedForSigning(signeringsListItem);
               // An unsigned task turns red when signing is overdue or it was unsigned before;
               // otherwise it turns blue.

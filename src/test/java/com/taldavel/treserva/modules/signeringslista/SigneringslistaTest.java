@@ -1,0 +1,429 @@
+package com.taldavel.treserva.modules.signeringslista;
+
+import static com.taldavel.treserva.AppDriver.idle;
+import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taldavel.treserva.AppDriver;
+import com.taldavel.treserva.R;
+import com.taldavel.treserva.constants.Constants;
+import com.taldavel.treserva.features.offline.controller.OfflineDataManager;
+import com.taldavel.treserva.features.offline.model.TreservaUnsyncedObject;
+import com.taldavel.treserva.features.viewpdf.ViewPdfActivity;
+import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
+import com.taldavel.treserva.modules.signeringslista.api.request.SaveSigneringsListOfflineRequest;
+import com.taldavel.treserva.modules.signeringslista.search.fragments.SearchArbetsFragment;
+import com.taldavel.treserva.modules.signeringslista.search.fragments.SearchPersonFragment;
+import com.taldavel.treserva.modules.signeringslista.signing.SignUnsignFrag;
+import com.taldavel.treserva.modules.signeringslista.signing.vid_behov.new_vidbehov.view.landing.VbCountPlSignFrag;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** L1–L5, L10: searching the signing lists, a person's list, signing and unsigning, a row's PDF. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SigneringslistaTest {
+
+    private static final LocalDate TODAY = LocalDate.now();
+
+    private StubServer server;
+    private FunctionMenuActivity dashboard;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void searchByWorkTasksListsTheChosenUnitsTasksInTheTimeRange() {
+        View page = openSigning(SearchArbetsFragment.class);
+        Button search = page.findViewById(R.id.btn_search);
+        String units = screenText(page.findViewById(R.id.lvEnhater));
+        assertEquals("Alla enheter\nHemtjänst Norr grupp 1\nHemtjänst Norr grupp 2\nAvdelning Lärkan", units);
+        assertFalse(search.isEnabled());
+
+        pickTime(page, R.id.txt_time_from_body, 12, 0);
+        pickTime(page, R.id.txt_time_to_body, 8, 0);
+        assertFalse("to before from", search.isEnabled());
+        pickTime(page, R.id.txt_time_from_body, 0, 0);
+        pickTime(page, R.id.txt_time_to_body, 23, 59);
+        assertTrue(search.isEnabled());
+        tickUnit(page, "Alla enheter");
+        assertFalse("no unit", search.isEnabled());
+        tickUnit(page, "Hemtjänst Norr grupp 1");
+        assertTrue(search.isEnabled());
+
+        search.performClick();
+        waitUntil(() -> screenText(dashboard.findViewById(R.id.arbets_recycler_list_view)).contains("Karin Andersson"));
+        String results = screenText(dashboard.findViewById(R.id.arbets_recycler_list_view));
+        assertTrue(results, results.startsWith("Hemtjänst Norr grupp 1\nKarin Andersson"));
+        assertTrue(results, results.contains("08:00\nMorgonmedicin"));
+        assertTrue(results, results.contains("Olof Svensson\n19420923-5671\n12:00\nInsulin"));
+        assertFalse(results, results.contains("Maj"));
+    }
+
+    @Test
+    public void searchByPersonNeedsANameOrPersonnummerAndListsThePersonsTasks() {
+        View page = openSigning(SearchPersonFragment.class);
+        Button search = page.findViewById(R.id.btn_search);
+        assertFalse(search.isEnabled());
+        ((EditText) page.findViewById(R.id.edit_search_firstname)).setText("karin");
+        assertTrue(search.isEnabled());
+
+        search.performClick();
+        waitUntil(() -> dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter) != null
+                && screenText(dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter)).contains("Karin Andersson"));
+        String results = screenText(dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter));
+        assertEquals("Hemtjänst Norr grupp 1\nKarin Andersson\n19380514-2386\nLäkemedel\nLäkemedel", results);
+    }
+
+    @Test
+    public void aPersonSearchWithoutHitsSaysSo() {
+        View page = openSigning(SearchPersonFragment.class);
+        ((EditText) page.findViewById(R.id.edit_search_lastname)).setText("Okänd");
+        page.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
+        assertTrue(screenText(dashboard).contains("Det finns inga planerade uppgifter den här dagen."));
+    }
+
+    @Test
+    public void aPersonsListHasPlaneradeAndVidBehovTabsAndShowsAllUnsigned() {
+        View list = openPersonsList(-1, 0, TODAY, "Karin Andersson", VbCountPlSignFrag.class);
+        TabLayout tabs = list.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Planerade", tabs.getTabAt(0).getText().toString());
+        assertEquals("Vid behov", tabs.getTabAt(1).getText().toString());
+        String planned = screenText(list.findViewById(R.id.planerade_list));
+        assertTrue(planned, planned.contains("08:00") && planned.contains("Morgonmedicin") && planned.contains("Läkemedel"));
+
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(View.GONE, list.findViewById(R.id.planerade_list).getVisibility());
+        String asNeeded = screenText(list.findViewById(R.id.vidBehov_list));
+        assertTrue(asNeeded, asNeeded.contains("Alvedon 500 mg vid smärta"));
+
+        tabs.getTabAt(0).select();
+        settle();
+        list.findViewById(R.id.txtViewAllUnsigned).performClick();
+        settle();
+        String unsigned = screenText(dashboard.findViewById(R.id.unsigned_items_list));
+        assertTrue(unsigned, unsigned.contains(TODAY.minusDays(1) + " 08:00\nLäkemedel, Morgonmedicin"));
+        assertTrue(unsigned, unsigned.contains(TODAY.minusDays(1) + " 10:00\nOmvårdnad, Såromläggning"));
+    }
+
+    @Test
+    public void aPlannedTaskIsSignedAndUnsignedBySwipingUnlessTheUserLacksTheDelegation() {
+        View list = openPersonsList(-1, 0, TODAY.minusDays(1), "Karin Andersson", VbCountPlSignFrag.class);
+        ListView planned = list.findViewById(R.id.planerade_list);
+        Button lacking = row(planned, "Såromläggning").findViewById(R.id.swipe_button_right);
+        assertEquals("Osignerad " + TODAY.minusDays(1) + "\nSaknar delegering", lacking.getText().toString());
+        assertFalse(lacking.isEnabled());
+
+        swipe(row(planned, "Morgonmedicin").findViewById(R.id.swipe_button_right), true);
+        waitUntil(() -> "Signed".equals(task("A7").get("status").getAsString())
+                && screenText(row(planned, "Morgonmedicin")).contains("Anna Lindqvist"));
+        assertEquals("anna", task("A7").get("signedBy").getAsString());
+        Button signed = row(planned, "Morgonmedicin").findViewById(R.id.swipe_button_left);
+        assertTrue(signed.isShown());
+        assertTrue(signed.getText().toString(), signed.getText().toString().startsWith("Signerad " + TODAY)
+                && signed.getText().toString().endsWith("\nAnna Lindqvist"));
+
+        swipe(signed, false);
+        waitUntil(() -> "NotSigned".equals(task("A7").get("status").getAsString())
+                && screenText(row(planned, "Morgonmedicin")).contains("Osignerad " + TODAY));
+        assertEquals("anna", task("A7").get("unsignedBy").getAsString());
+        String unsigned = ((Button) row(planned, "Morgonmedicin").findViewById(R.id.swipe_button_right)).getText().toString();
+        assertTrue(unsigned, unsigned.startsWith("Osignerad " + TODAY) && unsigned.endsWith("\nAnna Lindqvist"));
+    }
+
+    @Test
+    public void aTaskPlannedForLaterAsksBeforeItIsSigned() {
+        View list = openPersonsList(0, 1, TODAY.plusDays(1), "Karin Andersson", VbCountPlSignFrag.class);
+        ListView planned = list.findViewById(R.id.planerade_list);
+        swipe(row(planned, "Morgonmedicin").findViewById(R.id.swipe_button_right), true);
+        assertTrue(screenText(dashboard), screenText(dashboard).contains("Uppgiften är planerad till senare. Vill du signera den redan nu?"));
+        assertEquals("NotSigned", task("A5").get("status").getAsString());
+
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> "Signed".equals(task("A5").get("status").getAsString())
+                && screenText(row(planned, "Morgonmedicin")).contains("Anna Lindqvist"));
+    }
+
+    @Test
+    public void anAsNeededTaskIsSignedInTheOldScreen() {
+        server.store().object("server").addProperty("version", "5.2.0");
+        View list = openPersonsList(-1, 0, TODAY, "Karin Andersson", SignUnsignFrag.class);
+        ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle();
+        ListView asNeeded = list.findViewById(R.id.vidBehov_list);
+        swipe(row(asNeeded, "Alvedon 500 mg vid smärta").findViewById(R.id.swipe_button_right), true);
+        waitUntil(() -> screenText(dashboard).contains("Vid behov-uppgiften är signerad."));
+        JsonArray signings = asNeededTask().getAsJsonArray("signings");
+        assertEquals(1, signings.size());
+        assertEquals("anna", signings.get(0).getAsJsonObject().get("signedBy").getAsString());
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertTrue(screenText(asNeeded), screenText(asNeeded).contains("Signerad " + TODAY));
+        assertTrue(screenText(asNeeded), screenText(asNeeded).contains("Anna Lindqvist"));
+    }
+
+    @Test
+    public void anAsNeededTaskIsSignedWithANoteAndUnsignedInTheNewScreens() {
+        View list = openPersonsList(-1, 0, TODAY, "Karin Andersson", VbCountPlSignFrag.class);
+        ((TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle();
+        row(list.findViewById(R.id.vidBehov_list), "Alvedon 500 mg vid smärta").performClick();
+        settle();
+        ListView signings = dashboard.findViewById(R.id.vblist);
+        View asNeeded = row(signings, "Alvedon 500 mg vid smärta");
+        Button sign = asNeeded.findViewById(R.id.swipe_button_right);
+        assertFalse("a note is needed", sign.isEnabled());
+        ((EditText) asNeeded.findViewById(R.id.etNoteringer)).setText("Värk i knät");
+        assertTrue(sign.isEnabled());
+
+        swipe(sign, true);
+        waitUntil(() -> screenText(dashboard).contains("Vid behov-uppgiften är signerad."));
+        JsonObject signing = asNeededTask().getAsJsonArray("signings").get(0).getAsJsonObject();
+        assertEquals("anna", signing.get("signedBy").getAsString());
+        assertEquals("Värk i knät", signing.get("remarks").getAsString());
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        settle();
+        Button unsign = signings.getChildAt(1).findViewById(R.id.swipe_button_left);
+        assertTrue(unsign.getText().toString(), unsign.isShown() && unsign.getText().toString().endsWith("\nAnna Lindqvist"));
+
+        swipe(unsign, false);
+        waitUntil(() -> asNeededTask().getAsJsonArray("signings").size() == 0 && signings.getAdapter().getCount() == 1);
+        assertFalse(screenText(signings).contains("Anna Lindqvist"));
+    }
+
+    /**
+     * PdfRenderer has no native renderer under Robolectric: the screen then says the PDF could not
+     * be shown. What the activity received and wrote for the renderer is checked instead.
+     */
+    @Test
+    @Config(shadows = UnrenderablePdf.class)
+    public void aSigningRowsPdfIsMadeFromItsSignings() {
+        task("A7").addProperty("status", "Signed");
+        task("A7").addProperty("signedBy", "anna");
+        task("A7").addProperty("signedTime", TODAY.minusDays(1) + " 08:10");
+        View list = openPersonsList(-1, 0, TODAY.minusDays(1), "Karin Andersson", VbCountPlSignFrag.class);
+        row(list.findViewById(R.id.planerade_list), "Morgonmedicin").findViewById(R.id.img_view_pdf).performClick();
+        ViewPdfActivity pdf = (ViewPdfActivity) AppDriver.followStartedActivity(dashboard);
+        waitUntil(() -> UnrenderablePdf.document != null);
+        assertEquals("Signeringslista Morgonmedicin " + TODAY.minusDays(1) + ".pdf",
+                ((TextView) pdf.findViewById(R.id.txt_header)).getText().toString());
+        String document = new String(UnrenderablePdf.document, StandardCharsets.ISO_8859_1);
+        assertTrue(document.startsWith("%PDF-1.4") && document.endsWith("%%EOF\n"));
+        assertTrue(document, document.contains("(" + TODAY.minusDays(1) + " 08:00  Signerad av Anna Lindqvist " + TODAY.minusDays(1) + " 08:10) Tj"));
+        assertTrue(document, document.contains("(" + TODAY + " 08:00  Ej signerad) Tj"));
+        assertTrue(screenText(pdf).contains("Det gick inte att visa PDF-filen."));
+    }
+
+    /** Stands in for PdfRenderer's native part: keeps the file it is given and fails as it does. */
+    @Implements(PdfRenderer.class)
+    public static class UnrenderablePdf {
+
+        static byte[] document;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            document = new FileInputStream(input.getFileDescriptor()).readAllBytes();
+            throw new IOException("no PDF renderer under Robolectric");
+        }
+    }
+
+    @Test
+    public void aSigningThatCannotReachTheServerGoesIntoTheOfflineQueue() {
+        View list = openPersonsList(-1, 0, TODAY.minusDays(1), "Karin Andersson", VbCountPlSignFrag.class);
+        server.stop();
+        swipe(row(list.findViewById(R.id.planerade_list), "Morgonmedicin").findViewById(R.id.swipe_button_right), true);
+        waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screenText(dashboard), screenText(dashboard).contains("Signeringen är inte sparad"));
+        List<TreservaUnsyncedObject> queued = OfflineDataManager.getFilteredUnsyncedObjectsForUser(Constants.Offline.SyncType.Signeringslista);
+        assertEquals(1, queued.size());
+        SaveSigneringsListOfflineRequest request = queued.get(0).getObjectToSync(SaveSigneringsListOfflineRequest.class);
+        assertEquals("A7", request.getActionId());
+        assertEquals("true", request.getSigneradData());
+    }
+
+    private JsonObject asNeededTask() {
+        return server.store().find("tasks", "signingRowId", "R9");
+    }
+
+    /** The shown row of the list that has a text view saying exactly this. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (((TextView) view).getText().toString().equals(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + screenText(list));
+    }
+
+    private JsonObject task(String actionId) {
+        return server.store().find("tasks", "actionId", actionId);
+    }
+
+    /**
+     * From the dashboard: searches all units' work tasks from the first day 00:00 to the last
+     * 23:59 (days from today), picks the day in the result and opens the person's signing list;
+     * returns the signing screen once its lists are loaded.
+     */
+    private View openPersonsList(int fromDay, int toDay, LocalDate day, String person, Class<? extends Fragment> screen) {
+        View page = openSigning(SearchArbetsFragment.class);
+        pickDate(page, R.id.txt_date_from_body, TODAY.plusDays(fromDay));
+        pickDate(page, R.id.txt_date_to_body, TODAY.plusDays(toDay));
+        pickTime(page, R.id.txt_time_from_body, 0, 0);
+        pickTime(page, R.id.txt_time_to_body, 23, 59);
+        page.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> dashboard.findViewById(R.id.arbets_recycler_list_view) != null
+                && screenText(dashboard.findViewById(R.id.arbets_recycler_list_view)).contains("Karin Andersson"));
+        settle();
+        AdapterView<?> days = dashboard.findViewById(R.id.calender_listview);
+        int position = (int) (day.toEpochDay() - TODAY.plusDays(fromDay).toEpochDay());
+        days.performItemClick(days.getChildAt(position), position, position);
+        settle();
+        find(dashboard.findViewById(R.id.arbets_recycler_list_view), person).performClick();
+        Fragment[] signing = new Fragment[1];
+        waitUntil(() -> (signing[0] = find(dashboard.getSupportFragmentManager(), screen)) != null
+                && signing[0].getView() != null && ((TabLayout) signing[0].getView().findViewById(R.id.tabs)).getTabCount() > 0);
+        settle();
+        return signing[0].getView();
+    }
+
+    /**
+     * Logs in as anna, taps the Signering tab, shows the page of the search by work tasks or by
+     * person and waits for its units; returns the page.
+     */
+    private View openSigning(Class<? extends Fragment> pageClass) {
+        dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
+        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(3).select();
+        AppDriver.advance(Duration.ofMillis(200));
+        ((TabLayout) dashboard.findViewById(R.id.tabs_signeringslista)).getTabAt(pageClass == SearchPersonFragment.class ? 1 : 0).select();
+        Fragment[] page = new Fragment[1];
+        waitUntil(() -> (page[0] = find(dashboard.getSupportFragmentManager(), pageClass)) != null && page[0].getView() != null
+                && ((ListView) page[0].getView().findViewById(R.id.lvEnhater)).getAdapter().getCount() > 1);
+        settle();
+        return page[0].getView();
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> fragmentClass) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragmentClass.isInstance(fragment)) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), fragmentClass) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper for a moment: lists lay out their rows, short delays pass. */
+    private static void settle() {
+        AppDriver.advance(Duration.ofMillis(700));
+    }
+
+    private static void pickTime(View page, int field, int hour, int minute) {
+        page.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) AppDriver.latestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickDate(View page, int field, LocalDate date) {
+        page.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void tickUnit(View page, String name) {
+        ((View) find(page.findViewById(R.id.lvEnhater), name).getParent()).findViewById(R.id.checkBox).performClick();
+        idle();
+    }
+
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text + " in\n" + screenText(root));
+    }
+
+    private static void confirm(int button) {
+        ((AlertDialog) AppDriver.latestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Drags a swipe button across its whole width, rightwards or leftwards, and lets go. */
+    private static void swipe(Button button, boolean toTheRight) {
+        float width = Math.max(button.getWidth(), 100);
+        float start = toTheRight ? 1 : width - 1;
+        float end = toTheRight ? width - 1 : 1;
+        float y = button.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (start + end) / 2, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, end, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, end, y, 0));
+        idle();
+    }
+}
