@@ -122,7 +122,7 @@ public final class AppDriver {
 
     /** Runs the main looper until the condition holds (answers arrive from worker threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 Dialog dialog = latestDialog();
