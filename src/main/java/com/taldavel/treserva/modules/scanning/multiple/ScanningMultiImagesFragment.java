@@ -252,7 +252,12 @@ public class ScanningMultiImagesFragment extends BaseFragment implements OnClick
             if (Build.VERSION.SDK_INT > 28) {
                 for (int i = 0; i < imageArrayList.size(); i++) {
                     Uri imageUri = imageArrayList.get(i);
-                    uris.add(i, Uri.parse(GetFilePathFromUriKt.getFilePathFromUri(requireContext(), imageUri, true)));
+                    // The copy is named by the second, so the next page's copy would overwrite it:
+                    // each page's copy gets a name of its own.
+                    File copy = new File(GetFilePathFromUriKt.getFilePathFromUri(requireContext(), imageUri, true));
+                    File page = new File(copy.getParentFile(), "page_" + i + "_" + copy.getName());
+                    copy.renameTo(page);
+                    uris.add(i, Uri.parse(page.getPath()));
                 }
             } else {
                 uris = imageArrayList;
