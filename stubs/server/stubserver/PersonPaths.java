@@ -141,7 +141,8 @@ final class PersonPaths {
             String letters = rightLetters(call, type);
             list.add(right(type, letters.contains("R"), letters.contains("C"), letters.contains("U"), letters.contains("L")));
         }
-        list.add(right(IBICHSL, !mStore.filter("hslVardplans", "personId", call.param("personid")).isEmpty(), false, false, false));
+        String vardplan = rightLetters(call, "Vardplan");
+        list.add(right(IBICHSL, !mStore.filter("hslVardplans", "personId", call.param("personid")).isEmpty(), vardplan.contains("C"), vardplan.contains("U"), false));
         JsonObject answer = new JsonObject();
         answer.add("authlist", list);
         call.json(answer);
@@ -211,7 +212,7 @@ final class PersonPaths {
             item.addProperty("UnitID", enhetId);
             item.addProperty("UnitName", Store.str(mStore.enhet(enhetId), "name"));
             item.addProperty("VerksamhetID", Store.str(verksamhet(enhetId), "id"));
-            item.addProperty("CanUpdate", letters.contains("U") && !Store.bool(plan, "IsReadonly"));
+            item.addProperty("CanUpdate", letters.contains("U"));
             list.add(item);
         }
         JsonObject answer = new JsonObject();

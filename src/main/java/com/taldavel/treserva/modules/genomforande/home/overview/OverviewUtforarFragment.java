@@ -661,9 +661,11 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
      * @param apiLoadingInfo information of api call (1=> loaded, 2=> error)
      */
     public void updateOverViewAdapter(String key, int apiLoadingInfo) {
-        // The key must already have a row in mOverviewAdapterData, put there by
-        // updateViewforAuthorizationList.
+        // The row is put there by updateViewforAuthorizationList; an answer that arrives for a row
+        // this overview does not show (yet) is dropped.
         OverviewAdapterInfo cnf = mOverviewAdapterData.get(key);
+        if (cnf == null)
+            return;
         cnf.setApiLoadingStatus(apiLoadingInfo);
         // Only a successful load changes the count. An error keeps the previous count and only
         // changes the status.

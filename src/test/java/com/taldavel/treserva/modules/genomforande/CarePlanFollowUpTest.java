@@ -1,0 +1,67 @@
+package com.taldavel.treserva.modules.genomforande;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.taldavel.treserva.AppDriver;
+import com.taldavel.treserva.R;
+import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+
+import stubserver.StubServer;
+
+/** G8: the old care plan and a follow-up written on it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class CarePlanFollowUpTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void viewsTheCarePlanAndWritesAFollowUpThatTheNextLoadShows() {
+        FunctionMenuActivity dashboard = PlanDriver.openPerson(server, "anna", "anna123", "Andersson");
+        PlanDriver.openOverviewRow(dashboard, "Vardplan");
+        String plan = AppDriver.screenText(dashboard);
+        assertTrue(plan, plan.contains("Vårdplaner (1)"));
+        assertTrue(plan, plan.contains("Vårdplan hemtjänst Hemtjänst - Hemtjänst Norr grupp 1"));
+        assertTrue(plan, plan.contains("Hjälp med dusch två gånger i veckan."));
+
+        PlanDriver.tap(dashboard.findViewById(R.id.img_header_actionbtn));
+        AppDriver.waitUntil(() -> dashboard.findViewById(R.id.spinnerCareplan) != null
+                && AppDriver.screenText(dashboard).contains("Vårdplan hemtjänst"));
+        assertFalse(dashboard.findViewById(R.id.img_header_actionbtn).isEnabled());
+        ((EditText) dashboard.findViewById(R.id.etCarePlan)).setText("Karin duschar nu själv på fredagar.");
+        PlanDriver.tap(dashboard.findViewById(R.id.img_header_actionbtn));
+        PlanDriver.waitForDialog("Uppföljningen är sparad.");
+        PlanDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+
+        String shown = AppDriver.screenText(dashboard);
+        assertTrue(shown, shown.contains("Uppföljning\n" + LocalDate.now() + " Anna Lindqvist\nKarin duschar nu själv på fredagar."));
+
+        // Loaded again from the server, the care plan keeps the follow-up.
+        PlanDriver.pullToRefresh(dashboard);
+        shown = AppDriver.screenText(dashboard);
+        assertTrue(shown, shown.contains("Uppföljning\n" + LocalDate.now() + " Anna Lindqvist\nKarin duschar nu själv på fredagar."));
+    }
+}
