@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.taldavel.treserva.application.TreservaApplication;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
 import com.taldavel.treserva.features.notifications.utils.NotificationHelper;
+import com.taldavel.treserva.features.offline.controller.UnsyncedDataHandler;
 import com.taldavel.treserva.features.session.SessionManager;
 import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.login.LoginActivity;
@@ -26,6 +27,7 @@ import com.taldavel.treserva.modules.login.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +61,8 @@ public final class AppDriver {
         Features.clearAll();
         NotificationHelper.clearInstance();
         SessionManager.webHandlerStarted = false;
+        ReflectionHelpers.setStaticField(UnsyncedDataHandler.class, "mBgSyncTaskActive", false);
+        ReflectionHelpers.setStaticField(UnsyncedDataHandler.class, "mBgGfPlanSyncTaskActive", false);
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         advance(Duration.ofSeconds(3));
         return (LoginActivity) followStartedActivity(splash);

@@ -1,0 +1,422 @@
+package com.taldavel.treserva.features.offline;
+
+import static com.taldavel.treserva.AppDriver.followStartedActivity;
+import static com.taldavel.treserva.AppDriver.idle;
+import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.taldavel.treserva.AppDriver;
+import com.taldavel.treserva.R;
+import com.taldavel.treserva.features.offline.controller.OfflineDataManager;
+import com.taldavel.treserva.features.offline.controller.UnsyncedDataHandler;
+import com.taldavel.treserva.features.offline.view.UnsyncedDataActivity;
+import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
+import com.taldavel.treserva.modules.login.LoginActivity;
+import com.taldavel.treserva.modules.meddelande.MessageComposeActivity;
+import com.taldavel.treserva.modules.signeringslista.search.fragments.SearchArbetsFragment;
+import com.taldavel.treserva.modules.signeringslista.signing.vid_behov.new_vidbehov.view.landing.VbCountPlSignFrag;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Sessions;
+import stubserver.StubServer;
+
+/**
+ * S11: saves made while the server cannot be reached wait, encrypted, in the offline queue; the
+ * unsynced data screen undoes or sends them, and the background sync sends the rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class OfflineQueueTest {
+
+    private static final LocalDate YESTERDAY = LocalDate.now().minusDays(1);
+
+    private StubServer server;
+    private FunctionMenuActivity dashboard;
+    /** The dashboard's bottom bar (screens below have tab bars of the same id). */
+    private TabLayout tabBar;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * A signing, a message and a journal note saved while the server is out of reach; one undone,
+     * one sent from the unsynced data screen, the last sent by the dashboard's background sync.
+     */
+    @Test
+    public void savesWithoutTheServerAreQueuedUndoneSentAndSyncedInTheBackground() throws Exception {
+        dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
+        tabBar = dashboard.findViewById(R.id.tabs);
+        MessageComposeActivity reply = openReply();
+        ((EditText) reply.findViewById(R.id.edit_msg_subject)).setText("Ny kod till nyckelskåpet");
+        ((EditText) reply.findViewById(R.id.edit_msg_content)).setText("Koden är nu 4711.");
+        openNewJournalNote();
+        type(R.id.edit_rubrik, "Hälsa");
+        type(R.id.edit_notes, "Knät är stelt efter promenaden.");
+        ((CheckBox) row(dashboard.findViewById(R.id.list_nyckelord), "Smärta").findViewById(R.id.checkbox_selected_recipient)).performClick();
+        View signingList = openKarinsSigningListOfYesterday();
+        assertEquals(View.GONE, unsyncedButton().getVisibility());
+
+        server.stop();
+        swipe(row(signingList.findViewById(R.id.planerade_list), "Morgonmedicin").findViewById(R.id.swipe_button_right));
+        waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screenText(dashboard).contains("Signeringen är inte sparad"));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, OfflineDataManager.getUnsyncedObjects().size());
+        assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
+
+        reply.findViewById(R.id.img_header_actionbtn).performClick();
+        waitUntil(() -> screenText(reply).contains("Meddelandet är inte skickat"));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(reply.isFinishing());
+        assertEquals(2, OfflineDataManager.getUnsyncedObjects().size());
+        assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
+
+        selectTab("Utförande");
+        dashboard.findViewById(R.id.img_header_actionbtn).performClick();
+        waitUntil(() -> AppDriver.latestDialog() != null);
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screenText(dashboard).contains("Journalanteckningen är inte sparad"));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(3, OfflineDataManager.getUnsyncedObjects().size());
+        assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
+
+        String file = new String(Files.readAllBytes(new File(dashboard.getFilesDir(), "unsyncedobjects.bin").toPath()), StandardCharsets.UTF_8);
+        assertTrue(file, file.contains("\"mUserName\":\"anna\""));
+        for (String text : new String[]{"Ny kod till nyckelskåpet", "Koden är nu 4711.", "Knät är stelt efter promenaden."}) {
+            assertFalse(text, file.contains(text));
+        }
+
+        unsyncedButton().performClick();
+        UnsyncedDataActivity unsynced = (UnsyncedDataActivity) followStartedActivity(dashboard);
+        ListView queue = unsynced.findViewById(R.id.list_unsynced_curruser);
+        waitUntil(() -> screenText(unsynced).contains("Det gick inte att skicka de osynkade uppgifterna."));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Signeringslista\nMeddelande\nJournalanteckning", rowTitles(queue));
+
+        swipeOpenAndTap(queue, 0, "Ångra");
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Meddelande\nJournalanteckning", rowTitles(queue));
+        assertEquals(2, OfflineDataManager.getUnsyncedObjects().size());
+
+        swipeOpenAndTap(queue, 0, "Skicka");
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> screenText(unsynced).contains("Uppgifterna kunde inte skickas."));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Meddelande\nJournalanteckning", rowTitles(queue));
+
+        restartServer();
+        swipeOpenAndTap(queue, 0, "Skicka");
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> rowTitles(queue).equals("Journalanteckning"));
+        JsonObject message = last("messages");
+        assertEquals("Ny kod till nyckelskåpet", message.get("subject").getAsString());
+        assertEquals("Koden är nu 4711.", message.get("text").getAsString());
+        assertEquals("[\"bertil\"]", message.get("to").toString());
+
+        unsynced.findViewById(R.id.goback_icon).performClick();
+        assertTrue(unsynced.isFinishing());
+        backToTheFront(dashboard);
+        waitUntil(() -> OfflineDataManager.getUnsyncedObjects().isEmpty());
+        AppDriver.advance(Duration.ofSeconds(1));
+        JsonObject note = last("journalNotes");
+        assertEquals("Knät är stelt efter promenaden.", note.get("text").getAsString());
+        assertEquals("anna", note.get("createdBy").getAsString());
+        assertEquals("NotSigned", server.store().find("tasks", "actionId", "A7").get("status").getAsString());
+        assertEquals(View.GONE, unsyncedButton().getVisibility());
+    }
+
+    /** Items another user queued show under that user's name, and this user's syncs leave them. */
+    @Test
+    public void anotherUsersQueuedItemsShowAsTheirNameAndStayUnsent() throws Exception {
+        dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
+        tabBar = dashboard.findViewById(R.id.tabs);
+        MessageComposeActivity reply = openReply();
+        server.stop();
+        reply.findViewById(R.id.img_header_actionbtn).performClick();
+        waitUntil(() -> screenText(reply).contains("Meddelandet är inte skickat"));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        restartServer();
+        int messages = server.store().list("messages").size();
+
+        dashboard.onBackPressed();
+        assertTrue(screenText(dashboard).contains("Det finns osynkade data som inte har skickats."));
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> shadowOf(dashboard.getApplication()).peekNextStartedActivity() != null);
+        dashboard = AppDriver.logIn((LoginActivity) followStartedActivity(dashboard), "bertil", "bertil123");
+        assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
+        unsyncedButton().performClick();
+        UnsyncedDataActivity unsynced = (UnsyncedDataActivity) followStartedActivity(dashboard);
+        waitUntil(() -> unsynced.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
+        assertEquals(0, ((ListView) unsynced.findViewById(R.id.list_unsynced_curruser)).getAdapter().getCount());
+        assertEquals("anna", screenText(unsynced.findViewById(R.id.list_unsynced_otheruser)));
+        assertEquals(1, OfflineDataManager.getUnsyncedObjects().size());
+        assertEquals(messages, server.store().list("messages").size());
+    }
+
+    /** Opens the first inbox message and answers it. */
+    private MessageComposeActivity openReply() {
+        tabBar.getTabAt(1).select();
+        AppDriver.advance(Duration.ofMillis(200));
+        ListView inbox = dashboard.findViewById(R.id.inbox_list);
+        waitUntil(() -> inbox.getAdapter() != null && inbox.getAdapter().getCount() > 1);
+        inbox.performItemClick(inbox.getAdapter().getView(0, null, inbox), 0, 0);
+        idle();
+        Activity view = followStartedActivity(dashboard);
+        waitUntil(() -> screenText(view).contains("Nyckeln till Karin Andersson"));
+        view.findViewById(R.id.layout_reply).performClick();
+        return (MessageComposeActivity) followStartedActivity(view);
+    }
+
+    /**
+     * The Signering tab: work tasks of all units from yesterday to today, yesterday picked, and
+     * Karin Andersson's signing list opened.
+     */
+    private View openKarinsSigningListOfYesterday() {
+        tabBar.getTabAt(3).select();
+        AppDriver.advance(Duration.ofMillis(200));
+        Fragment[] search = new Fragment[1];
+        waitUntil(() -> (search[0] = find(dashboard.getSupportFragmentManager(), SearchArbetsFragment.class)) != null
+                && search[0].getView() != null
+                && ((ListView) search[0].getView().findViewById(R.id.lvEnhater)).getAdapter().getCount() > 1);
+        View page = search[0].getView();
+        pickDate(page, R.id.txt_date_from_body, YESTERDAY);
+        pickTime(page, R.id.txt_time_from_body, 0, 0);
+        pickTime(page, R.id.txt_time_to_body, 23, 59);
+        page.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> dashboard.findViewById(R.id.arbets_recycler_list_view) != null
+                && screenText(dashboard.findViewById(R.id.arbets_recycler_list_view)).contains("Karin Andersson"));
+        settle();
+        AdapterView<?> days = dashboard.findViewById(R.id.calender_listview);
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        settle();
+        find(dashboard.findViewById(R.id.arbets_recycler_list_view), "Karin Andersson").performClick();
+        Fragment[] signing = new Fragment[1];
+        waitUntil(() -> (signing[0] = find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
+                && signing[0].getView() != null && ((TabLayout) signing[0].getView().findViewById(R.id.tabs)).getTabCount() > 0);
+        settle();
+        return signing[0].getView();
+    }
+
+    /** The Utförande tab: Karin Andersson's journal notes, a new note in the health journal. */
+    private void openNewJournalNote() {
+        selectTab("Utförande");
+        type(R.id.edit_search_lastname, "Andersson");
+        dashboard.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> dashboard.findViewById(R.id.person_list) != null);
+        ListView hits = dashboard.findViewById(R.id.person_list);
+        hits.performItemClick(hits.getChildAt(0), 0, 0);
+        waitUntil(() -> dashboard.findViewById(R.id.list_person_authorizations) != null
+                && screenText(dashboard.findViewById(R.id.list_person_authorizations)).contains("Journalanteckningar\n2"));
+        ListView rows = dashboard.findViewById(R.id.list_person_authorizations);
+        View journals = row(rows, "Journalanteckningar");
+        rows.performItemClick(journals, rows.indexOfChild(journals), 0);
+        waitUntil(() -> screenText(dashboard).contains("Journalanteckningar (2)"));
+        dashboard.findViewById(R.id.img_header_actionbtn).performClick();
+        waitUntil(() -> dashboard.findViewById(R.id.spinner_header) != null
+                && ((Spinner) dashboard.findViewById(R.id.spinner_header)).getCount() > 1);
+        ((Spinner) dashboard.findViewById(R.id.spinner_header)).setSelection(1);
+        waitUntil(() -> server.store().find("journals", "id", "143").has("lockedBy"));
+    }
+
+    /**
+     * The stand-in back on its port after the outage. A server that was only out of reach still
+     * knows its sessions, so they are carried over and the app's login stays valid.
+     */
+    @SuppressWarnings("unchecked")
+    private void restartServer() throws ReflectiveOperationException {
+        StubServer restarted = StubServer.start(server.port());
+        for (String name : new String[]{"mById", "mActiveByUser"}) {
+            Field sessions = Sessions.class.getDeclaredField(name);
+            sessions.setAccessible(true);
+            ((Map<Object, Object>) sessions.get(restarted.sessions())).putAll((Map<?, ?>) sessions.get(server.sessions()));
+        }
+        server = restarted;
+    }
+
+    /** The activity comes back to the front: paused and resumed as the system does. */
+    private static void backToTheFront(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "test"));
+        idle();
+    }
+
+    private void selectTab(String title) {
+        for (int i = 0; i < tabBar.getTabCount(); i++) {
+            if (((TextView) tabBar.getTabAt(i).getCustomView().findViewById(R.id.tab_text)).getText().toString().equals(title)) {
+                tabBar.getTabAt(i).select();
+            }
+        }
+        AppDriver.advance(Duration.ofMillis(200));
+    }
+
+    private View unsyncedButton() {
+        return dashboard.findViewById(R.id.btn_unsynced_data);
+    }
+
+    private JsonObject last(String topic) {
+        List<JsonElement> items = new ArrayList<>();
+        server.store().list(topic).forEach(items::add);
+        return items.get(items.size() - 1).getAsJsonObject();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) dashboard.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Each row's first line (what the item is). */
+    private static String rowTitles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            titles.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        }
+        return String.join("\n", titles);
+    }
+
+    /** The shown row of the list that has a text view saying exactly this. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (((TextView) view).getText().toString().equals(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + screenText(list));
+    }
+
+    private static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text + " in\n" + screenText(root));
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> fragmentClass) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragmentClass.isInstance(fragment)) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), fragmentClass) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Drags the row to the left until its menu is open, and taps the menu button with the title. */
+    private static void swipeOpenAndTap(ListView list, int position, String title) {
+        ViewGroup row = (ViewGroup) list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 20; dx <= 200; dx += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 200, y, 0));
+        AppDriver.advance(Duration.ofMillis(300));
+        find(row, title).performClick();
+        idle();
+    }
+
+    /** Drags a signing row's button rightwards across its whole width, and lets go. */
+    private static void swipe(Button button) {
+        float width = Math.max(button.getWidth(), 100);
+        float y = button.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, width / 2, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, width - 1, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, width - 1, y, 0));
+        idle();
+    }
+
+    private static void pickTime(View page, int field, int hour, int minute) {
+        page.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) AppDriver.latestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickDate(View page, int field, LocalDate date) {
+        page.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void confirm(int button) {
+        ((AlertDialog) AppDriver.latestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Runs the main looper for a moment: lists lay out their rows, short delays pass. */
+    private static void settle() {
+        AppDriver.advance(Duration.ofMillis(700));
+    }
+}
