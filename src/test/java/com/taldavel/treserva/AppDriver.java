@@ -24,6 +24,8 @@ import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.login.LoginActivity;
 import com.taldavel.treserva.modules.login.SplashActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +65,9 @@ public final class AppDriver {
         SessionManager.webHandlerStarted = false;
         ReflectionHelpers.setStaticField(UnsyncedDataHandler.class, "mBgSyncTaskActive", false);
         ReflectionHelpers.setStaticField(UnsyncedDataHandler.class, "mBgGfPlanSyncTaskActive", false);
+        // ButterKnife turns its clicks back on from a post to the main looper, which Robolectric
+        // empties when a test ends before it ran.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         advance(Duration.ofSeconds(3));
         return (LoginActivity) followStartedActivity(splash);
