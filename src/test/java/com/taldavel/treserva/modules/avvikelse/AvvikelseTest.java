@@ -147,7 +147,7 @@ public class AvvikelseTest {
         select(step2.findViewById(R.id.view_plats), R.id.spinner_verksamhet_type, 0);
         assertFalse(save.isEnabled());
         select(step2.findViewById(R.id.view_plats), R.id.spinner_verksamhet_type, 1);
-        assertTrue(save.isEnabled());
+        AppDriver.waitUntil(save::isEnabled);
 
         EditText eventDate = step2.findViewById(R.id.date_layout).findViewById(R.id.txt_bottom_date);
         eventDate.performClick();
