@@ -164,10 +164,10 @@ final class LoginPaths {
         call.json(answer);
     }
 
-    /** {"Response": [...]}: today's unsigned tasks in the user's enheter. */
+    /** {"Response": [...]}: today's unsigned tasks in the enheter the user gets reminders from. */
     private void todaysNotifications(StubServer.Call call) throws IOException {
         String today = LocalDate.now().toString();
-        List<String> enhetIds = mStore.enhetIds(call.session.user);
+        List<String> enhetIds = SigningExtraPaths.notifiedEnhetIds(mStore, call.session.user);
         JsonArray notifications = new JsonArray();
         for (JsonElement item : mStore.list("tasks")) {
             JsonObject task = item.getAsJsonObject();

@@ -46,6 +46,7 @@ public final class StubServer {
             HttpServer httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             StubServer server = new StubServer(httpServer, Store.load(Store.SEED_FILE));
             LoginPaths.register(server);
+            SigningExtraPaths.register(server);
             PlanPaths.register(server);
             ScanPaths.register(server);
             HealthInfoPaths.register(server);
