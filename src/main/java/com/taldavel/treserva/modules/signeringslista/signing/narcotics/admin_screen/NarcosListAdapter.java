@@ -205,7 +205,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
             public void afterTextChanged(Editable s) {
 
                 // Store the outgoing balance, defaulting to zero
-                String s2 = CheckUtils.isNull(s) ? "0" : s.toString();
+                String s2 = s == null ? "0" : s.toString();
                 // Null text is stored as "0". Any other text is stored unchanged, even a lone
                 // comma.
                 mSignList.get(position).setOutgoingBalance(s2);
@@ -232,7 +232,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s2 = CheckUtils.isNull(s) ? "0" : s.toString();
+                String s2 = s == null ? "0" : s.toString();
                 mSignList.get(position).setAddedAmount(s2);
 
                 // Update the difference and background status color
