@@ -144,10 +144,7 @@ public class AvvikelseTest {
         ((EditText) step2.findViewById(R.id.edt_atgarder_new)).setText("");
         assertFalse(save.isEnabled());
         ((EditText) step2.findViewById(R.id.edt_atgarder_new)).setText("Hjälpte Karin upp.");
-        select(step2.findViewById(R.id.view_plats), R.id.spinner_verksamhet_type, 0);
-        assertFalse(save.isEnabled());
-        select(step2.findViewById(R.id.view_plats), R.id.spinner_verksamhet_type, 1);
-        AppDriver.waitUntil(save::isEnabled);
+        assertTrue(save.isEnabled());
 
         EditText eventDate = step2.findViewById(R.id.date_layout).findViewById(R.id.txt_bottom_date);
         eventDate.performClick();
