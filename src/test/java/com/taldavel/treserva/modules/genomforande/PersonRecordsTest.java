@@ -148,9 +148,9 @@ public class PersonRecordsTest {
         hits.performItemClick(hits.getChildAt(0), 0, 0);
         AppDriver.idle();
         DialogFragment password = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("skyddad");
-        // The dialog asks the server how the user signs in and fills in the user name.
-        AppDriver.waitUntil(() -> password.getDialog() != null && password.getDialog().findViewById(R.id.edtxt_username) != null
-                && ((EditText) password.getDialog().findViewById(R.id.edtxt_username)).getText().length() > 0);
+        // The dialog asks the server how the user signs in; its loader goes once the answer is in.
+        AppDriver.waitUntil(() -> password.getDialog() != null && password.getDialog().findViewById(R.id.laoder_layout) != null
+                && password.getDialog().findViewById(R.id.laoder_layout).getVisibility() == View.GONE);
         assertNull(dashboard.findViewById(R.id.list_person_authorizations));
         ((EditText) password.getDialog().findViewById(R.id.edtxt_password)).setText("anna123");
         password.getDialog().findViewById(R.id.btn_login).performClick();

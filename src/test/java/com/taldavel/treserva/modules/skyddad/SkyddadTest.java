@@ -85,7 +85,7 @@ public class SkyddadTest {
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
 
         PersonSigningList.tapFirstTask(dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter));
-        AppDriver.waitUntil(() -> dialogView() != null && !dialogView().findViewById(R.id.laoder_layout).isShown());
+        AppDriver.waitUntil(() -> dialogView() != null && dialogView().findViewById(R.id.laoder_layout).getVisibility() == View.GONE);
         ((EditText) dialogView().findViewById(R.id.edtxt_password)).setText("anna123");
         dialogView().findViewById(R.id.btn_login).performClick();
         AppDriver.waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
@@ -103,7 +103,7 @@ public class SkyddadTest {
         String shown = AppDriver.screenText(result);
         assertTrue(shown, shown.contains("Skyddad") && !shown.contains("Nilsson"));
         PersonSigningList.tapFirstTask(result);
-        AppDriver.waitUntil(() -> dialogView() != null && !dialogView().findViewById(R.id.laoder_layout).isShown());
+        AppDriver.waitUntil(() -> dialogView() != null && dialogView().findViewById(R.id.laoder_layout).getVisibility() == View.GONE);
         return dialogView().findViewById(R.id.edtxt_password);
     }
 
