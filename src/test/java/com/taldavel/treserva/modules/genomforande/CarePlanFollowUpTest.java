@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.taldavel.treserva.AppDriver;
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
@@ -59,8 +61,14 @@ public class CarePlanFollowUpTest {
         String shown = AppDriver.screenText(dashboard);
         assertTrue(shown, shown.contains("Uppföljning\n" + LocalDate.now() + " Anna Lindqvist\nKarin duschar nu själv på fredagar."));
 
-        // Loaded again from the server, the care plan keeps the follow-up.
+        // Loaded again from the server, the care plan keeps the follow-up and shows one written elsewhere since.
+        JsonArray headings = server.store().list("carePlans").get(0).getAsJsonObject().getAsJsonArray("PlanDetails");
+        JsonArray followUps = headings.get(headings.size() - 1).getAsJsonObject().getAsJsonArray("FooterDetails");
+        JsonObject other = followUps.get(0).getAsJsonObject().deepCopy();
+        other.addProperty("footerDetails", "Ny tid för dusch hos Karin.");
+        followUps.add(other);
         PlanDriver.pullToRefresh(dashboard);
+        AppDriver.waitUntil(() -> AppDriver.screenText(dashboard).contains("Ny tid för dusch hos Karin."));
         shown = AppDriver.screenText(dashboard);
         assertTrue(shown, shown.contains("Uppföljning\n" + LocalDate.now() + " Anna Lindqvist\nKarin duschar nu själv på fredagar."));
     }

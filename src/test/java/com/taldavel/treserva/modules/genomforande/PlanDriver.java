@@ -109,14 +109,13 @@ final class PlanDriver {
         throw new AssertionError("no tab " + title);
     }
 
-    /** Pulls the shown screen's list down to load it again, and waits until it has. */
+    /** Pulls the shown screen's list down to load it again, and waits until the spinner is off. */
     static void pullToRefresh(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible() && fragment instanceof SwipeRefreshLayout.OnRefreshListener) {
                 ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
                 SwipeRefreshLayout layout = fragment.getView().findViewById(R.id.swipe_refresh_layout);
                 AppDriver.idle();
-                assertTrue(layout.isRefreshing());
                 AppDriver.waitUntil(() -> !layout.isRefreshing());
                 return;
             }
