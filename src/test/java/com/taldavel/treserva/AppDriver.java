@@ -3,17 +3,25 @@ package com.taldavel.treserva;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.taldavel.treserva.application.TreservaApplication;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
@@ -32,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -146,6 +155,97 @@ public final class AppDriver {
                 return;
             }
         }
+        idle();
+    }
+
+    /** Taps a view, as ButterKnife's debouncing listeners need the looper to run between taps. */
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper for a moment: lists lay out their rows, short delays pass. */
+    public static void settle() {
+        advance(Duration.ofMillis(700));
+    }
+
+    /** The shown text view saying exactly this. */
+    public static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text + " in\n" + screenText(root));
+    }
+
+    /** The added fragment of this class, searched in child fragments too, or null. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> fragmentClass) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragmentClass.isInstance(fragment)) {
+                return fragmentClass.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), fragmentClass) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Presses a button of the alert dialog shown last. */
+    public static void answer(int button) {
+        ((AlertDialog) latestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    /** Drags a swipe button across its whole width, rightwards or leftwards, and lets go. */
+    public static void swipe(View button, boolean toTheRight) {
+        float width = Math.max(button.getWidth(), 100);
+        float start = toTheRight ? 1 : width - 1;
+        float end = toTheRight ? width - 1 : 1;
+        float y = button.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (start + end) / 2, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, end, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, end, y, 0));
+        idle();
+    }
+
+    /** Drags the row to the left until its menu is open, and taps the menu button with the title. */
+    public static void swipeOpenAndTap(ListView list, int position, String title) {
+        ViewGroup row = (ViewGroup) list.getChildAt(position - list.getFirstVisiblePosition());
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 20; dx <= 200; dx += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 200, y, 0));
+        advance(Duration.ofMillis(300));
+        find(row, title).performClick();
+        idle();
+    }
+
+    /** Taps the field and sets the time picker it opens. */
+    public static void pickTime(View page, int field, int hour, int minute) {
+        page.findViewById(field).performClick();
+        TimePickerDialog picker = (TimePickerDialog) latestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps the field and sets the date picker it opens. */
+    public static void pickDate(View page, int field, LocalDate date) {
+        page.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

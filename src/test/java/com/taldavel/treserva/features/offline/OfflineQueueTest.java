@@ -1,8 +1,15 @@
 package com.taldavel.treserva.features.offline;
 
+import static com.taldavel.treserva.AppDriver.answer;
+import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.followStartedActivity;
 import static com.taldavel.treserva.AppDriver.idle;
+import static com.taldavel.treserva.AppDriver.pickDate;
+import static com.taldavel.treserva.AppDriver.pickTime;
 import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.settle;
+import static com.taldavel.treserva.AppDriver.swipe;
+import static com.taldavel.treserva.AppDriver.swipeOpenAndTap;
 import static com.taldavel.treserva.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,15 +17,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -35,7 +36,6 @@ import com.google.gson.JsonObject;
 import com.taldavel.treserva.AppDriver;
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.features.offline.controller.OfflineDataManager;
-import com.taldavel.treserva.features.offline.controller.UnsyncedDataHandler;
 import com.taldavel.treserva.features.offline.view.UnsyncedDataActivity;
 import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.login.LoginActivity;
@@ -109,17 +109,17 @@ public class OfflineQueueTest {
         assertEquals(View.GONE, unsyncedButton().getVisibility());
 
         server.stop();
-        swipe(row(signingList.findViewById(R.id.planerade_list), "Morgonmedicin").findViewById(R.id.swipe_button_right));
+        swipe(row(signingList.findViewById(R.id.planerade_list), "Morgonmedicin").findViewById(R.id.swipe_button_right), true);
         waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screenText(dashboard).contains("Signeringen är inte sparad"));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, OfflineDataManager.getUnsyncedObjects().size());
         assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
 
         reply.findViewById(R.id.img_header_actionbtn).performClick();
         waitUntil(() -> screenText(reply).contains("Meddelandet är inte skickat"));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(reply.isFinishing());
         assertEquals(2, OfflineDataManager.getUnsyncedObjects().size());
         assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
@@ -127,9 +127,9 @@ public class OfflineQueueTest {
         selectTab("Utförande");
         dashboard.findViewById(R.id.img_header_actionbtn).performClick();
         waitUntil(() -> AppDriver.latestDialog() != null);
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screenText(dashboard).contains("Journalanteckningen är inte sparad"));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(3, OfflineDataManager.getUnsyncedObjects().size());
         assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
 
@@ -143,23 +143,23 @@ public class OfflineQueueTest {
         UnsyncedDataActivity unsynced = (UnsyncedDataActivity) followStartedActivity(dashboard);
         ListView queue = unsynced.findViewById(R.id.list_unsynced_curruser);
         waitUntil(() -> screenText(unsynced).contains("Det gick inte att skicka de osynkade uppgifterna."));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Signeringslista\nMeddelande\nJournalanteckning", rowTitles(queue));
 
         swipeOpenAndTap(queue, 0, "Ångra");
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Meddelande\nJournalanteckning", rowTitles(queue));
         assertEquals(2, OfflineDataManager.getUnsyncedObjects().size());
 
         swipeOpenAndTap(queue, 0, "Skicka");
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> screenText(unsynced).contains("Uppgifterna kunde inte skickas."));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Meddelande\nJournalanteckning", rowTitles(queue));
 
         restartServer();
         swipeOpenAndTap(queue, 0, "Skicka");
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> rowTitles(queue).equals("Journalanteckning"));
         JsonObject message = last("messages");
         assertEquals("Ny kod till nyckelskåpet", message.get("subject").getAsString());
@@ -187,13 +187,13 @@ public class OfflineQueueTest {
         server.stop();
         reply.findViewById(R.id.img_header_actionbtn).performClick();
         waitUntil(() -> screenText(reply).contains("Meddelandet är inte skickat"));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         restartServer();
         int messages = server.store().list("messages").size();
 
         dashboard.onBackPressed();
         assertTrue(screenText(dashboard).contains("Det finns osynkade data som inte har skickats."));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> shadowOf(dashboard.getApplication()).peekNextStartedActivity() != null);
         dashboard = AppDriver.logIn((LoginActivity) followStartedActivity(dashboard), "bertil", "bertil123");
         assertEquals(View.VISIBLE, unsyncedButton().getVisibility());
@@ -340,83 +340,5 @@ public class OfflineQueueTest {
             }
         }
         throw new AssertionError("no row " + text + " in\n" + screenText(list));
-    }
-
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text + " in\n" + screenText(root));
-    }
-
-    private static Fragment find(FragmentManager manager, Class<? extends Fragment> fragmentClass) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragmentClass.isInstance(fragment)) {
-                return fragment;
-            }
-            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), fragmentClass) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    /** Drags the row to the left until its menu is open, and taps the menu button with the title. */
-    private static void swipeOpenAndTap(ListView list, int position, String title) {
-        ViewGroup row = (ViewGroup) list.getChildAt(position - list.getFirstVisiblePosition());
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dx = 20; dx <= 200; dx += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 200, y, 0));
-        AppDriver.advance(Duration.ofMillis(300));
-        find(row, title).performClick();
-        idle();
-    }
-
-    /** Drags a signing row's button rightwards across its whole width, and lets go. */
-    private static void swipe(Button button) {
-        float width = Math.max(button.getWidth(), 100);
-        float y = button.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, width / 2, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, width - 1, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, width - 1, y, 0));
-        idle();
-    }
-
-    private static void pickTime(View page, int field, int hour, int minute) {
-        page.findViewById(field).performClick();
-        TimePickerDialog picker = (TimePickerDialog) AppDriver.latestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void pickDate(View page, int field, LocalDate date) {
-        page.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void confirm(int button) {
-        ((AlertDialog) AppDriver.latestDialog()).getButton(button).performClick();
-        idle();
-    }
-
-    /** Runs the main looper for a moment: lists lay out their rows, short delays pass. */
-    private static void settle() {
-        AppDriver.advance(Duration.ofMillis(700));
     }
 }

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.avvikelse;
 
+import static com.taldavel.treserva.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +93,7 @@ public class AvvikelseTest {
                 assertTrue(AppDriver.screenText(dashboard).contains("Avvikelsen är sparad."));
                 clickButton(DialogInterface.BUTTON_POSITIVE);
             }
-            assertTrue(PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class).isVisible());
+            assertTrue(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class).isVisible());
         }
         List<JsonObject> saved = server.store().filter("avvikelser", "PersonID", "1001");
         assertEquals(3, saved.size());
@@ -187,7 +188,7 @@ public class AvvikelseTest {
         assertEquals("Karin Andersson", request.getPersonName());
         assertTrue(request.getOfflineJsonRequest().contains("\"Handelseforlopp\":\"Karin föll i badrummet.\""));
         clickButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class).isVisible());
+        assertTrue(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class).isVisible());
     }
 
     @Test
@@ -221,10 +222,10 @@ public class AvvikelseTest {
     /** Taps Avvikelse in the person's signing list; returns the loaded first step. */
     private View openRegistrationFromTheList() {
         VbCountPlSignFrag[] list = new VbCountPlSignFrag[1];
-        AppDriver.waitUntil(() -> (list[0] = PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
+        AppDriver.waitUntil(() -> (list[0] = AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
                 && list[0].isVisible() && ((TabLayout) list[0].getView().findViewById(R.id.tabs)).getTabCount() > 0);
         tap(list[0].getView(), R.id.btn_avvikelse);
-        View step1 = PersonSigningList.find(dashboard.getSupportFragmentManager(), AvvikelseRegistrationFragment.class).getView();
+        View step1 = AppDriver.find(dashboard.getSupportFragmentManager(), AvvikelseRegistrationFragment.class).getView();
         waitForLoader(step1, R.id.loader_layout);
         return step1;
     }
@@ -264,11 +265,6 @@ public class AvvikelseTest {
 
     private static void select(View parent, int spinnerId, int position) {
         ((Spinner) parent.findViewById(spinnerId)).setSelection(position);
-        AppDriver.idle();
-    }
-
-    private static void tap(View parent, int id) {
-        parent.findViewById(id).performClick();
         AppDriver.idle();
     }
 

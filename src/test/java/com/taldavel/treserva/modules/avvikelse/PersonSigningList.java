@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldavel.treserva.AppDriver;
@@ -30,7 +29,7 @@ public final class PersonSigningList {
         AppDriver.advance(Duration.ofMillis(200));
         ((TabLayout) dashboard.findViewById(R.id.tabs_signeringslista)).getTabAt(1).select();
         Fragment[] page = new Fragment[1];
-        AppDriver.waitUntil(() -> (page[0] = find(dashboard.getSupportFragmentManager(), SearchPersonFragment.class)) != null
+        AppDriver.waitUntil(() -> (page[0] = AppDriver.find(dashboard.getSupportFragmentManager(), SearchPersonFragment.class)) != null
                 && page[0].getView() != null
                 && ((ListView) page[0].getView().findViewById(R.id.lvEnhater)).getAdapter().getCount() > 1);
         ((EditText) page[0].getView().findViewById(R.id.edit_search_firstname)).setText(firstName);
@@ -49,19 +48,5 @@ public final class PersonSigningList {
         }
         row.performClick();
         AppDriver.idle();
-    }
-
-    /** The added fragment of this class, searched in child fragments too, or null. */
-    public static <T extends Fragment> T find(FragmentManager manager, Class<T> fragmentClass) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragmentClass.isInstance(fragment)) {
-                return fragmentClass.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), fragmentClass) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }

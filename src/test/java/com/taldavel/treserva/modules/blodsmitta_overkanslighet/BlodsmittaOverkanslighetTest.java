@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.blodsmitta_overkanslighet;
 
+import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.screenText;
 import static com.taldavel.treserva.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class BlodsmittaOverkanslighetTest {
 
         allergy.performClick();
         BlodSmittaOverkanslighetFragment[] list = new BlodSmittaOverkanslighetFragment[1];
-        waitUntil(() -> (list[0] = PersonHeader.find(dashboard.getSupportFragmentManager(), BlodSmittaOverkanslighetFragment.class)) != null
+        waitUntil(() -> (list[0] = find(dashboard.getSupportFragmentManager(), BlodSmittaOverkanslighetFragment.class)) != null
                 && list[0].getView() != null && screenText(list[0].getView()).contains("Jordnötter"));
         String shown = screenText(list[0].getView());
         assertTrue(shown, shown.startsWith("Överkänslighet (2)\nÖverkänslig mot\nPenicillin\nGäller från\n"
@@ -80,7 +81,7 @@ public class BlodsmittaOverkanslighetTest {
         allergy.performClick();
         waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
         assertTrue(screenText(dashboard), screenText(dashboard).contains("Det finns inga uppgifter om blodsmitta eller överkänslighet."));
-        assertNull(PersonHeader.find(dashboard.getSupportFragmentManager(), BlodSmittaOverkanslighetFragment.class));
+        assertNull(find(dashboard.getSupportFragmentManager(), BlodSmittaOverkanslighetFragment.class));
     }
 
     @Test

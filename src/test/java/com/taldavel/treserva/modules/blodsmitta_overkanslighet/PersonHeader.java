@@ -3,7 +3,6 @@ package com.taldavel.treserva.modules.blodsmitta_overkanslighet;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.taldavel.treserva.AppDriver;
 import com.taldavel.treserva.modules.avvikelse.PersonSigningList;
@@ -23,12 +22,8 @@ public final class PersonHeader {
     public static View open(FunctionMenuActivity dashboard, String firstName) {
         PersonSigningList.tapFirstTask(PersonSigningList.search(dashboard, firstName));
         Fragment[] list = new Fragment[1];
-        AppDriver.waitUntil(() -> (list[0] = find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
+        AppDriver.waitUntil(() -> (list[0] = AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
                 && list[0].getView() != null);
         return list[0].getView();
-    }
-
-    public static <T extends Fragment> T find(FragmentManager manager, Class<T> fragmentClass) {
-        return PersonSigningList.find(manager, fragmentClass);
     }
 }

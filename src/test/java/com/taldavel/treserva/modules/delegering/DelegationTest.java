@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.delegering;
 
+import static com.taldavel.treserva.AppDriver.swipe;
 import static com.taldavel.treserva.modules.delegering.DelegationScreens.column;
 import static com.taldavel.treserva.modules.delegering.DelegationScreens.message;
 import static com.taldavel.treserva.modules.delegering.DelegationScreens.openDelegation;
@@ -13,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,7 +104,7 @@ public class DelegationTest {
         assertEquals(ViewPdfActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("D-101", pdf.getStringExtra("delegnr"));
 
-        swipe(row(signing, R.id.my_swipe_button_right));
+        swipe(row(signing, R.id.my_swipe_button_right), true);
         answer(R.string.msg_delegation_signing_condifmration, DialogInterface.BUTTON_POSITIVE);
         AppDriver.waitUntil(() -> message() != null
                 && message().equals(dashboard.getString(R.string.message_confirmation_meddelande)));
@@ -128,7 +127,7 @@ public class DelegationTest {
         TextView button = (TextView) row(signing, R.id.my_swipe_button_right);
         assertFalse(button.isEnabled());
         assertTrue(button.getText().toString(), button.getText().toString().contains("Anna Lindqvist"));
-        swipe(button);
+        swipe(button, true);
         assertNull(AppDriver.latestDialog());
     }
 
@@ -138,7 +137,7 @@ public class DelegationTest {
         DelegationSigningFragment signing = openDelegation(dashboard, overview, 2);
         // Meanwhile the delegation is accepted elsewhere.
         server.store().find("delegations", "nr", "D-104").addProperty("accepted", true);
-        swipe(row(signing, R.id.my_swipe_button_right));
+        swipe(row(signing, R.id.my_swipe_button_right), true);
         answer(R.string.msg_delegation_signing_condifmration, DialogInterface.BUTTON_POSITIVE);
         AppDriver.waitUntil(() -> dashboard.getString(R.string.err_msg_signing_failed).equals(message()));
         assertFalse(server.store().find("delegations", "nr", "D-104").has("acceptedBy"));
@@ -156,17 +155,6 @@ public class DelegationTest {
         View view = signing.getView().findViewById(viewId);
         assertNotNull(view);
         return view;
-    }
-
-    /** Drags a finger across the whole button from left to right. */
-    private static void swipe(View button) {
-        long now = SystemClock.uptimeMillis();
-        int y = button.getHeight() / 2;
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, button.getWidth() / 2f, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, button.getWidth() - 1, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, button.getWidth() - 1, y, 0));
-        AppDriver.idle();
     }
 
     private void answer(int messageId, int button) {

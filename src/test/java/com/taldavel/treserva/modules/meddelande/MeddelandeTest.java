@@ -1,8 +1,11 @@
 package com.taldavel.treserva.modules.meddelande;
 
+import static com.taldavel.treserva.AppDriver.answer;
+import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.followStartedActivity;
 import static com.taldavel.treserva.AppDriver.idle;
 import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.swipeOpenAndTap;
 import static com.taldavel.treserva.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,12 +17,10 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -129,7 +130,7 @@ public class MeddelandeTest {
         openMessages("anna", "anna123");
         ListView inbox = dashboard.findViewById(R.id.inbox_list);
         swipeOpenAndTap(inbox, 1, "Ta bort");
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> !subjects(inbox).contains("Dosett Gösta Berg"));
         assertEquals(Arrays.asList("Nyckel till Storgatan 5", "Bilen på service"), subjects(inbox));
         assertTrue(message(3).getAsJsonArray("deletedBy").toString().contains("anna"));
@@ -139,7 +140,7 @@ public class MeddelandeTest {
         clickRow(sent, 0);
         MessageViewActivity view = (MessageViewActivity) followStartedActivity(dashboard);
         view.findViewById(R.id.img_header_actionbtn).performClick();
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(view::isFinishing);
         returnResult(dashboard, view);
         assertEquals(new ArrayList<>(), subjects(sent));
@@ -160,7 +161,7 @@ public class MeddelandeTest {
 
         compose.onBackPressed();
         assertTrue(screenText(compose).contains("Vill du avbryta utan att skicka meddelandet?"));
-        confirm(DialogInterface.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(compose.isFinishing());
 
         compose.findViewById(R.id.img_add_recipient).performClick();
@@ -211,7 +212,7 @@ public class MeddelandeTest {
         assertEquals("VB: Bilen på service", subject(forward));
         assertEquals(new ArrayList<>(), tokens(forward));
         forward.onBackPressed();
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(forward.isFinishing());
 
         view.findViewById(R.id.layout_reply_all).performClick();
@@ -244,7 +245,7 @@ public class MeddelandeTest {
                 .get(0).getObjectToSync(SendMessage.class);
         assertEquals("SV: Nyckel till Storgatan 5", queued.getSubject());
         assertEquals(Arrays.asList("2002"), Arrays.asList(queued.getRecipients()));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(reply.isFinishing());
 
         ((TabLayout) dashboard.findViewById(R.id.tabs_inbox_outbox)).getTabAt(1).select();
@@ -262,13 +263,13 @@ public class MeddelandeTest {
         MessageViewActivity view = (MessageViewActivity) followStartedActivity(dashboard);
         waitUntil(() -> screenText(view).contains("Kontrollera din anslutning och försök igen."));
         assertFalse(screenText(view).contains("Nyckeln till Karin Andersson"));
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         view.onBackPressed();
         returnResult(dashboard, view);
         assertEquals("1", badge());
 
         swipeOpenAndTap(inbox, 0, "Ta bort");
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> screenText(dashboard).contains("Kontrollera din anslutning och försök igen."));
         assertEquals(3, subjects(inbox).size());
     }
@@ -333,42 +334,10 @@ public class MeddelandeTest {
         idle();
     }
 
-    /** Drags the row to the left until its menu is open, and taps the menu button with the title. */
-    private static void swipeOpenAndTap(ListView list, int position, String title) {
-        ViewGroup row = (ViewGroup) list.getChildAt(position - list.getFirstVisiblePosition());
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() - 10;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dx = 20; dx <= 200; dx += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - 200, y, 0));
-        AppDriver.advance(Duration.ofMillis(300));
-        find(row, title).performClick();
-        idle();
-    }
-
     /** Ticks the recipient or send list with this name in the picker's shown tab. */
     private static void tick(Activity picker, String name) {
         ((View) find(picker.getWindow().getDecorView(), name).getParent())
                 .findViewById(R.id.checkbox_selected_recipient).performClick();
-    }
-
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static void confirm(int button) {
-        ((AlertDialog) AppDriver.latestDialog()).getButton(button).performClick();
-        idle();
     }
 
     /** Hands the finished activity's result to the one that started it. */

@@ -1,9 +1,9 @@
 package com.taldavel.treserva.modules.signeringslista;
 
 import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.settle;
+import static com.taldavel.treserva.AppDriver.swipe;
 import static com.taldavel.treserva.AppDriver.waitUntil;
-import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.settle;
-import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.swipe;
 import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.text;
 import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.type;
 import static org.junit.Assert.assertEquals;
@@ -77,14 +77,14 @@ public class NarcoticsTest {
         type(admin, R.id.editAmtRemoved, "1");
         assertEquals("Differens: 1,00", text(admin, R.id.txtAmtDiff));
         assertTrue(sign.isEnabled());
-        swipe(sign);
+        swipe(sign, true);
         assertTrue(screenText(dashboard), screenText(dashboard).contains("Behållningen är oförändrad. Vill du signera utan uttag?"));
-        NarcoticsDriver.answer(DialogInterface.BUTTON_NEGATIVE);
+        AppDriver.answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0, administrations().size());
 
         type(admin, R.id.editAmtRemaining, "18");
         assertEquals("Differens: -1,00", text(admin, R.id.txtAmtDiff));
-        swipe(sign);
+        swipe(sign, true);
         waitUntil(() -> admin.findViewById(R.id.swipe_button_left).isShown());
         JsonObject saved = administrations().get(0).getAsJsonObject();
         assertEquals("A10", saved.get("actionId").getAsString());
@@ -100,7 +100,7 @@ public class NarcoticsTest {
         assertFalse(admin.findViewById(R.id.editAmtRemaining).isEnabled());
 
         // the list loaded anew marks the task administered
-        NarcoticsDriver.tap(admin, R.id.goback_icon);
+        AppDriver.tap(admin, R.id.goback_icon);
         settle();
         ListView planned = dashboard.findViewById(R.id.planerade_list);
         waitUntil(() -> screenText(planned).contains("Administrerad"));
@@ -112,7 +112,7 @@ public class NarcoticsTest {
         type(admin, R.id.editAmtRemoved, "1");
         type(admin, R.id.editAmtRemaining, "19");
         server.stop();
-        swipe(admin.findViewById(R.id.swipe_button_right));
+        swipe(admin.findViewById(R.id.swipe_button_right), true);
         waitUntil(() -> screenText(dashboard).contains("Kontrollera din anslutning och försök igen."));
         assertEquals(0, administrations().size());
         assertEquals(20, stock(), 0);
@@ -125,7 +125,7 @@ public class NarcoticsTest {
     public void anAddedQuantityIsSavedOnlyAboveZero() {
         server.store().object("server").addProperty("version", "5.1.0");
         SignNarcoticsAdminFrag withdrawal = openAdministration(SignUnsignFrag.class);
-        NarcoticsDriver.tap(withdrawal.getView(), NarcoticsDriver.HEADER_ACTION);
+        AppDriver.tap(withdrawal.getView(), NarcoticsDriver.HEADER_ACTION);
         View add = NarcoticsDriver.shown(dashboard, AddNarcoticsAdminFrag.class).getView();
         assertEquals(TODAY, text(add, R.id.txt_selected_date));
         assertEquals("20", text(add, R.id.editStartBalance));
@@ -142,7 +142,7 @@ public class NarcoticsTest {
         type(add, R.id.editAmtRemaining, "30");
         assertEquals("Differens: 0,00", text(add, R.id.txtAmtDiff));
 
-        swipe(sign);
+        swipe(sign, true);
         waitUntil(() -> screenText(dashboard).contains("Den tillförda mängden är registrerad."));
         JsonObject saved = administrations().get(0).getAsJsonObject();
         assertTrue(saved.get("tillford").getAsBoolean());
@@ -151,9 +151,9 @@ public class NarcoticsTest {
         assertEquals(30, saved.get("behallning").getAsFloat(), 0);
         assertEquals(0, saved.get("difference").getAsFloat(), 0);
         assertEquals(30, stock(), 0);
-        NarcoticsDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         settle();
-        assertNull(PersonSigningList.find(dashboard.getSupportFragmentManager(), AddNarcoticsAdminFrag.class));
+        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), AddNarcoticsAdminFrag.class));
     }
 
     @Test
@@ -179,9 +179,9 @@ public class NarcoticsTest {
         assertTrue(sign.isEnabled());
         assertEquals("Differens: 0,00", text(card, R.id.txtAmtDiff));
 
-        swipe(sign);
+        swipe(sign, true);
         waitUntil(() -> screenText(dashboard).contains("Den tillförda mängden är registrerad."));
-        NarcoticsDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
         JsonObject saved = administrations().get(0).getAsJsonObject();
         assertTrue(saved.get("tillford").getAsBoolean());
         assertEquals(10, saved.get("added").getAsFloat(), 0);
@@ -191,7 +191,7 @@ public class NarcoticsTest {
         String signed = text(signedCard, R.id.swipe_button_right);
         assertTrue(signed, signed.startsWith("Signerad " + TODAY) && signed.endsWith("\nAnna Lindqvist"));
 
-        NarcoticsDriver.tap(dashboard.findViewById(R.id.admin_list_view).getRootView(), R.id.goback_icon);
+        AppDriver.tap(dashboard.findViewById(R.id.admin_list_view).getRootView(), R.id.goback_icon);
         settle();
         View again = openList(NarcoticsDriver.taskRow(result, "Narkotika"));
         assertEquals("30", text(again, R.id.editStartBalance));

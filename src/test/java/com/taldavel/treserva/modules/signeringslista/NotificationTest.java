@@ -1,11 +1,11 @@
 package com.taldavel.treserva.modules.signeringslista;
 
+import static com.taldavel.treserva.AppDriver.answer;
 import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.settle;
+import static com.taldavel.treserva.AppDriver.tap;
 import static com.taldavel.treserva.AppDriver.waitUntil;
 import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.HEADER_ACTION;
-import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.answer;
-import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.settle;
-import static com.taldavel.treserva.modules.signeringslista.NarcoticsDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -151,7 +151,7 @@ public class NotificationTest {
     }
 
     private static View unit(View settings, String name) {
-        View text = NarcoticsDriver.find(settings.findViewById(R.id.enhet_list), name);
+        View text = AppDriver.find(settings.findViewById(R.id.enhet_list), name);
         View checkBox = ((View) text.getParent()).findViewById(R.id.checkBox);
         assertNotNull(checkBox);
         return checkBox;

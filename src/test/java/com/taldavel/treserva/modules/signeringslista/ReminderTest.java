@@ -95,7 +95,7 @@ public class ReminderTest {
         AppDriver.advance(Duration.ofMillis(200));
         View signering = NarcoticsDriver.shown(dashboard, SigneringsFragment.class).getView();
         assertEquals(String.valueOf(before + 1), NarcoticsDriver.text(signering, R.id.badge_count));
-        NarcoticsDriver.tap(signering, NarcoticsDriver.HEADER_ACTION);
+        AppDriver.tap(signering, NarcoticsDriver.HEADER_ACTION);
         View list = NarcoticsDriver.shown(dashboard, NotificationsListFragment.class).getView();
         String rows = screenText(list.findViewById(R.id.inbox_list));
         assertTrue(rows, rows.contains("Karin Andersson 19380514-2386\nHemtjänst Norr grupp 1\nKvällspromenad, " + AHEAD + ", +/- 30 mins"));

@@ -1,19 +1,21 @@
 package com.taldavel.treserva.modules.signeringslista;
 
+import static com.taldavel.treserva.AppDriver.answer;
+import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.idle;
+import static com.taldavel.treserva.AppDriver.pickDate;
+import static com.taldavel.treserva.AppDriver.pickTime;
 import static com.taldavel.treserva.AppDriver.screenText;
+import static com.taldavel.treserva.AppDriver.settle;
+import static com.taldavel.treserva.AppDriver.swipe;
 import static com.taldavel.treserva.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -190,7 +191,7 @@ public class SigneringslistaTest {
         assertTrue(screenText(dashboard), screenText(dashboard).contains("Uppgiften är planerad till senare. Vill du signera den redan nu?"));
         assertEquals("NotSigned", task("A5").get("status").getAsString());
 
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> "Signed".equals(task("A5").get("status").getAsString())
                 && screenText(row(planned, "Morgonmedicin")).contains("Anna Lindqvist"));
     }
@@ -207,7 +208,7 @@ public class SigneringslistaTest {
         JsonArray signings = asNeededTask().getAsJsonArray("signings");
         assertEquals(1, signings.size());
         assertEquals("anna", signings.get(0).getAsJsonObject().get("signedBy").getAsString());
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         settle();
         assertTrue(screenText(asNeeded), screenText(asNeeded).contains("Signerad " + TODAY));
         assertTrue(screenText(asNeeded), screenText(asNeeded).contains("Anna Lindqvist"));
@@ -232,7 +233,7 @@ public class SigneringslistaTest {
         JsonObject signing = asNeededTask().getAsJsonArray("signings").get(0).getAsJsonObject();
         assertEquals("anna", signing.get("signedBy").getAsString());
         assertEquals("Värk i knät", signing.get("remarks").getAsString());
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         settle();
         Button unsign = signings.getChildAt(1).findViewById(R.id.swipe_button_left);
         assertTrue(unsign.getText().toString(), unsign.isShown() && unsign.getText().toString().endsWith("\nAnna Lindqvist"));
@@ -284,7 +285,7 @@ public class SigneringslistaTest {
         server.stop();
         swipe(row(list.findViewById(R.id.planerade_list), "Morgonmedicin").findViewById(R.id.swipe_button_right), true);
         waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
-        confirm(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screenText(dashboard), screenText(dashboard).contains("Signeringen är inte sparad"));
         List<TreservaUnsyncedObject> queued = OfflineDataManager.getFilteredUnsyncedObjectsForUser(Constants.Offline.SyncType.Signeringslista);
         assertEquals(1, queued.size());
@@ -358,72 +359,8 @@ public class SigneringslistaTest {
         return page[0].getView();
     }
 
-    private static Fragment find(FragmentManager manager, Class<? extends Fragment> fragmentClass) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragmentClass.isInstance(fragment)) {
-                return fragment;
-            }
-            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), fragmentClass) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper for a moment: lists lay out their rows, short delays pass. */
-    private static void settle() {
-        AppDriver.advance(Duration.ofMillis(700));
-    }
-
-    private static void pickTime(View page, int field, int hour, int minute) {
-        page.findViewById(field).performClick();
-        TimePickerDialog picker = (TimePickerDialog) AppDriver.latestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void pickDate(View page, int field, LocalDate date) {
-        page.findViewById(field).performClick();
-        DatePickerDialog picker = (DatePickerDialog) AppDriver.latestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private static void tickUnit(View page, String name) {
         ((View) find(page.findViewById(R.id.lvEnhater), name).getParent()).findViewById(R.id.checkBox).performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text + " in\n" + screenText(root));
-    }
-
-    private static void confirm(int button) {
-        ((AlertDialog) AppDriver.latestDialog()).getButton(button).performClick();
-        idle();
-    }
-
-    /** Drags a swipe button across its whole width, rightwards or leftwards, and lets go. */
-    private static void swipe(Button button, boolean toTheRight) {
-        float width = Math.max(button.getWidth(), 100);
-        float start = toTheRight ? 1 : width - 1;
-        float end = toTheRight ? width - 1 : 1;
-        float y = button.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, (start + end) / 2, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, end, y, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, end, y, 0));
         idle();
     }
 }

@@ -60,9 +60,9 @@ public class TemporaryBreakTest {
         assertEquals("Tillfälligt uppehåll\nFr.o.m\n" + today.minusDays(2) + "\nTid\n08:00\nT.o.m\n" + today.plusDays(3)
                         + "\nTid\n20:00\nOrsak\nVistas på korttidsboende",
                 AppDriver.screenText(dialog.getDialog().getWindow().getDecorView()));
-        assertNull(PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
 
-        NarcoticsDriver.tap(dialog.getView(), R.id.img_header_actionbtn);
+        AppDriver.tap(dialog.getView(), R.id.img_header_actionbtn);
         assertFalse(dialog.isAdded());
         assertTrue(dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter).isShown());
     }

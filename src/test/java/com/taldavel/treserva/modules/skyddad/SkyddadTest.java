@@ -60,13 +60,13 @@ public class SkyddadTest {
         assertTrue(AppDriver.screenText(dashboard).contains("Lösenordet stämmer inte. Försök igen."));
         assertEquals("", ((EditText) password).getText().toString());
         assertFalse(login.isEnabled());
-        assertNull(PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
         ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ((EditText) password).setText("anna123");
         login.performClick();
         VbCountPlSignFrag[] list = new VbCountPlSignFrag[1];
-        AppDriver.waitUntil(() -> (list[0] = PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
+        AppDriver.waitUntil(() -> (list[0] = AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
                 && list[0].getView() != null && ((TabLayout) list[0].getView().findViewById(R.id.tabs)).getTabCount() > 0);
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
         assertTrue(AppDriver.screenText(list[0].getView()).contains("Kvällsmedicin"));
@@ -93,7 +93,7 @@ public class SkyddadTest {
         ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
-        assertNull(PersonSigningList.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
     }
 
     /** Logs in as anna, finds Maj Nilsson's task and taps it; returns the password field asked for. */

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.uppmarksamhetsinformation;
 
+import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.screenText;
 import static com.taldavel.treserva.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -63,7 +64,7 @@ public class UppmarksamhetsinformationTest {
 
         icon.performClick();
         UppmarksamhetsInformationFragment[] page = new UppmarksamhetsInformationFragment[1];
-        waitUntil(() -> (page[0] = PersonHeader.find(dashboard.getSupportFragmentManager(), UppmarksamhetsInformationFragment.class)) != null
+        waitUntil(() -> (page[0] = find(dashboard.getSupportFragmentManager(), UppmarksamhetsInformationFragment.class)) != null
                 && page[0].getView() != null && screenText(page[0].getView()).contains("Penicillin"));
         ExpandableListView lines = page[0].getView().findViewById(R.id.upma_listview);
         assertEquals("Uppmärksamhetsinformation\nÖverkänslighet\nPenicillin\nLäkemedelsöverkänslighet\nLars Ek\n"
@@ -99,7 +100,7 @@ public class UppmarksamhetsinformationTest {
         icon.performClick();
         waitUntil(() -> icon.getDrawable() instanceof PictureDrawable);
         assertEquals(0xFFD32F2F, colourOf(icon));
-        assertNull(PersonHeader.find(dashboard.getSupportFragmentManager(), UppmarksamhetsInformationFragment.class));
+        assertNull(find(dashboard.getSupportFragmentManager(), UppmarksamhetsInformationFragment.class));
     }
 
     /** Logs in as anna, opens the person's signing list and waits for the header's attention icon. */
