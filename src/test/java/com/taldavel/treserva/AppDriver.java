@@ -164,6 +164,20 @@ public final class AppDriver {
         idle();
     }
 
+    /** The shown row of the list that has a text view saying exactly this. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (((TextView) view).getText().toString().equals(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + screenText(list));
+    }
+
     /** Runs the main looper for a moment: lists lay out their rows, short delays pass. */
     public static void settle() {
         advance(Duration.ofMillis(700));

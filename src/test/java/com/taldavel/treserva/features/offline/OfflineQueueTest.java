@@ -6,6 +6,7 @@ import static com.taldavel.treserva.AppDriver.followStartedActivity;
 import static com.taldavel.treserva.AppDriver.idle;
 import static com.taldavel.treserva.AppDriver.pickDate;
 import static com.taldavel.treserva.AppDriver.pickTime;
+import static com.taldavel.treserva.AppDriver.row;
 import static com.taldavel.treserva.AppDriver.screenText;
 import static com.taldavel.treserva.AppDriver.settle;
 import static com.taldavel.treserva.AppDriver.swipe;
@@ -19,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -326,19 +326,5 @@ public class OfflineQueueTest {
             titles.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         }
         return String.join("\n", titles);
-    }
-
-    /** The shown row of the list that has a text view saying exactly this. */
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (((TextView) view).getText().toString().equals(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + screenText(list));
     }
 }

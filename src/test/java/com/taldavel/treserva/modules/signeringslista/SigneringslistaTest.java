@@ -5,6 +5,7 @@ import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.idle;
 import static com.taldavel.treserva.AppDriver.pickDate;
 import static com.taldavel.treserva.AppDriver.pickTime;
+import static com.taldavel.treserva.AppDriver.row;
 import static com.taldavel.treserva.AppDriver.screenText;
 import static com.taldavel.treserva.AppDriver.settle;
 import static com.taldavel.treserva.AppDriver.swipe;
@@ -56,7 +57,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -296,20 +296,6 @@ public class SigneringslistaTest {
 
     private JsonObject asNeededTask() {
         return server.store().find("tasks", "signingRowId", "R9");
-    }
-
-    /** The shown row of the list that has a text view saying exactly this. */
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (((TextView) view).getText().toString().equals(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + screenText(list));
     }
 
     private JsonObject task(String actionId) {
