@@ -238,14 +238,21 @@ final class LoginPaths {
         return answer;
     }
 
+    /** The user's verksamheter with their enheter, led by the entry for all ("0") holding every one of those enheter. */
     private JsonArray verksamhetWithEnhets(JsonObject user) {
         JsonArray list = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("id", "0");
+        all.addProperty("name", "Alla verksamheter");
+        all.add("enhetList", new JsonArray());
+        list.add(all);
         for (JsonElement id : user.getAsJsonArray("verksamheter")) {
             JsonObject verksamhet = mStore.find("verksamheter", "id", id.getAsString());
             JsonObject item = new JsonObject();
             item.add("id", verksamhet.get("id"));
             item.add("name", verksamhet.get("name"));
             item.add("enhetList", verksamhet.get("enheter"));
+            all.getAsJsonArray("enhetList").addAll(verksamhet.getAsJsonArray("enheter"));
             list.add(item);
         }
         return list;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -75,7 +76,7 @@ public class PersonRecordsTest {
         back();
         type(R.id.edit_search_lastname, "");
         assertFalse(dashboard.findViewById(R.id.btn_search).isEnabled());
-        ((Spinner) dashboard.findViewById(R.id.spinner_verksamheter)).setSelection(1);
+        ((Spinner) dashboard.findViewById(R.id.spinner_verksamheter)).setSelection(2);
         AppDriver.idle();
         assertTrue(dashboard.findViewById(R.id.btn_search).isEnabled());
         search();
@@ -86,6 +87,30 @@ public class PersonRecordsTest {
         dashboard.findViewById(R.id.btn_search).performClick();
         waitFor("Inga träffar hittades.");
         assertNull(dashboard.findViewById(R.id.person_list));
+    }
+
+    /** The verksamhet list leads with the entry for all: a real verksamhet, or a unit of all, narrows the search. */
+    @Test
+    public void aVerksamhetOrAUnitOfAllVerksamheterNarrowsTheSearch() {
+        openUtforande("anna", "anna123");
+        Spinner verksamheter = dashboard.findViewById(R.id.spinner_verksamheter);
+        assertEquals("Hemtjänst Norr", verksamheter.getItemAtPosition(1));
+        type(R.id.edit_search_lastname, "Berg");
+        verksamheter.setSelection(1);
+        AppDriver.idle();
+        dashboard.findViewById(R.id.btn_search).performClick();
+        waitFor("Inga träffar hittades.");
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+
+        type(R.id.edit_search_lastname, "");
+        verksamheter.setSelection(0);
+        AppDriver.idle();
+        Spinner enheter = dashboard.findViewById(R.id.spinner_enheter);
+        assertEquals("Avdelning Lärkan", enheter.getItemAtPosition(3));
+        enheter.setSelection(3);
+        AppDriver.idle();
+        search();
+        assertTrue(screen().contains("Sökresultat (1)\nGösta Berg 19310827-1159\nBjörkgårdens särskilda boende Avdelning Lärkan"));
     }
 
     @Test
