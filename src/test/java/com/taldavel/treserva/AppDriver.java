@@ -39,12 +39,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Sessions;
 import stubserver.StubServer;
 
 /**
@@ -60,6 +63,21 @@ public final class AppDriver {
     /** Starts the server stand-in on a free port of 127.0.0.1. */
     public static StubServer startServer() {
         return StubServer.start(0);
+    }
+
+    /**
+     * The stand-in back on its port after an outage. A server that was only out of reach still
+     * knows its sessions, so they are carried over and the app's login stays valid.
+     */
+    @SuppressWarnings("unchecked")
+    public static StubServer restartServer(StubServer server) throws ReflectiveOperationException {
+        StubServer restarted = StubServer.start(server.port());
+        for (String name : new String[]{"mById", "mActiveByUser"}) {
+            Field sessions = Sessions.class.getDeclaredField(name);
+            sessions.setAccessible(true);
+            ((Map<Object, Object>) sessions.get(restarted.sessions())).putAll((Map<?, ?>) sessions.get(server.sessions()));
+        }
+        return restarted;
     }
 
     /** From the app's start: the splash screen's root check leads to the login screen. */

@@ -53,16 +53,13 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import stubserver.Sessions;
 import stubserver.StubServer;
 
 /**
@@ -157,7 +154,7 @@ public class OfflineQueueTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Meddelande\nJournalanteckning", rowTitles(queue));
 
-        restartServer();
+        server = AppDriver.restartServer(server);
         swipeOpenAndTap(queue, 0, "Skicka");
         answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> rowTitles(queue).equals("Journalanteckning"));
@@ -188,7 +185,7 @@ public class OfflineQueueTest {
         reply.findViewById(R.id.img_header_actionbtn).performClick();
         waitUntil(() -> screenText(reply).contains("Meddelandet är inte skickat"));
         answer(DialogInterface.BUTTON_POSITIVE);
-        restartServer();
+        server = AppDriver.restartServer(server);
         int messages = server.store().list("messages").size();
 
         dashboard.onBackPressed();
@@ -269,21 +266,6 @@ public class OfflineQueueTest {
                 && ((Spinner) dashboard.findViewById(R.id.spinner_header)).getCount() > 1);
         ((Spinner) dashboard.findViewById(R.id.spinner_header)).setSelection(1);
         waitUntil(() -> server.store().find("journals", "id", "143").has("lockedBy"));
-    }
-
-    /**
-     * The stand-in back on its port after the outage. A server that was only out of reach still
-     * knows its sessions, so they are carried over and the app's login stays valid.
-     */
-    @SuppressWarnings("unchecked")
-    private void restartServer() throws ReflectiveOperationException {
-        StubServer restarted = StubServer.start(server.port());
-        for (String name : new String[]{"mById", "mActiveByUser"}) {
-            Field sessions = Sessions.class.getDeclaredField(name);
-            sessions.setAccessible(true);
-            ((Map<Object, Object>) sessions.get(restarted.sessions())).putAll((Map<?, ?>) sessions.get(server.sessions()));
-        }
-        server = restarted;
     }
 
     /** The activity comes back to the front: paused and resumed as the system does. */

@@ -3,8 +3,10 @@ package com.taldavel.treserva.modules.genomforande;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,5 +73,31 @@ public class CarePlanFollowUpTest {
         AppDriver.waitUntil(() -> AppDriver.screenText(dashboard).contains("Ny tid för dusch hos Karin."));
         shown = AppDriver.screenText(dashboard);
         assertTrue(shown, shown.contains("Uppföljning\n" + LocalDate.now() + " Anna Lindqvist\nKarin duschar nu själv på fredagar."));
+    }
+
+    /** S11: a follow-up saved while the server is out of reach is sent from the unsynced data list. */
+    @Test
+    public void aFollowUpQueuedWithoutTheServerIsSentFromTheUnsyncedDataList() throws Exception {
+        FunctionMenuActivity dashboard = PlanDriver.openPerson(server, "anna", "anna123", "Andersson");
+        PlanDriver.openOverviewRow(dashboard, "Vardplan");
+        PlanDriver.tap(dashboard.findViewById(R.id.img_header_actionbtn));
+        AppDriver.waitUntil(() -> dashboard.findViewById(R.id.spinnerCareplan) != null
+                && AppDriver.screenText(dashboard).contains("Vårdplan hemtjänst"));
+        ((EditText) dashboard.findViewById(R.id.etCarePlan)).setText("Karin vill duscha på kvällen.");
+        server.stop();
+        PlanDriver.tap(dashboard.findViewById(R.id.img_header_actionbtn));
+        PlanDriver.waitForDialog("Uppföljningen är inte sparad");
+        PlanDriver.answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        Activity unsynced = AppDriver.followStartedActivity(dashboard);
+        AppDriver.waitUntil(() -> AppDriver.screenText(unsynced).contains("Det gick inte att skicka de osynkade uppgifterna."));
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+
+        server = AppDriver.restartServer(server);
+        ListView queue = unsynced.findViewById(R.id.list_unsynced_curruser);
+        AppDriver.swipeOpenAndTap(queue, 0, "Skicka");
+        AppDriver.answer(DialogInterface.BUTTON_POSITIVE);
+        AppDriver.waitUntil(() -> queue.getAdapter().getCount() == 0);
+        JsonArray headings = server.store().list("carePlans").get(0).getAsJsonObject().getAsJsonArray("PlanDetails");
+        assertTrue(headings.toString(), headings.toString().contains("Karin vill duscha på kvällen."));
     }
 }

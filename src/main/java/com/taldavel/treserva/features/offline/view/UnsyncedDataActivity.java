@@ -292,8 +292,7 @@ public class UnsyncedDataActivity extends BaseActivity {
                 (dialog, which) -> {
                     // Perform sync of un-synced object at given position
                     TreservaUnsyncedObject unsyncedObject = mUnsyncedOjbectsAdapter.getItem(objectPosition);
-                    // The item is looked up when Yes is pressed, not when swiped. Sync types not
-                    // listed here do nothing and the dialog just closes.
+                    // The item is looked up when Yes is pressed, not when swiped.
                     switch (unsyncedObject.getSyncType()) {
                         // Add child objects
                         case Meddelande:
@@ -313,6 +312,7 @@ public class UnsyncedDataActivity extends BaseActivity {
                         case Journalanteckning:
                         case Avvikelse:
                         case Signeringslista:
+                        case CareplanFollowup:
                             sendUnsyncedObject(R.string.unsync_sending, unsyncedObject, objectPosition);
                             break;
                         case CareplanFollowupHsl:
