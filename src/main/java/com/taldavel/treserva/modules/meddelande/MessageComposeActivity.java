@@ -83,8 +83,8 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
         mBtnSendMsg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.send_message));
         enableSendButton(false);
 
-        //Fetch all available recipients.
-        List<MessageRecipient> lstRecipient = MessageRecipientList.getRecipients();
+        //Fetch all available recipients, as this screen's own copy of the app-wide list.
+        List<MessageRecipient> lstRecipient = new ArrayList<>(MessageRecipientList.getRecipients());
         // The lookup is filled before the send lists are appended below, so it only resolves
         // individual recipients by id, never send lists.
         mRecipientLookup = new HashMap<>(lstRecipient.size());
@@ -95,8 +95,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
         //Append all send lists.
         List<MessageSendList> lstSendList = MessageSendListList.getSendLists();
         // Send lists are added to the adapter as MessageRecipient entries, so typing a list's name
-        // offers the list itself as a token. Note that this appends to the list returned by
-        // getRecipients.
+        // offers the list itself as a token.
         lstRecipient.addAll(lstSendList);
 
         mRecipientAdapter = new FilteredArrayAdapter<MessageRecipient>(this, android.R.layout.simple_list_item_1, lstRecipient) {

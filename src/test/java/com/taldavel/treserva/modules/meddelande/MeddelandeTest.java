@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -180,10 +182,7 @@ public class MeddelandeTest {
         waitUntil(compose::isFinishing);
         JsonObject saved = message(6);
         assertEquals("anna", saved.get("from").getAsString());
-        List<String> to = new ArrayList<>();
-        saved.getAsJsonArray("to").forEach(name -> to.add(name.getAsString()));
-        to.sort(null);
-        assertEquals(Arrays.asList("anna", "bertil", "cecilia"), to);
+        assertEquals(Arrays.asList("anna", "bertil", "cecilia"), recipients(saved));
         assertEquals("Nya nycklar finns på kontoret.", saved.get("text").getAsString());
 
         pullToRefresh();
@@ -191,6 +190,34 @@ public class MeddelandeTest {
         waitUntil(() -> subjects(inbox).contains("Nyckelbyte"));
         assertEquals("2", badge());
         assertEquals("Nyckelbyte", subjects(dashboard.findViewById(R.id.outbox_list)).get(0));
+    }
+
+    /** M4: composed one after another, the picker lists each person and each send list once. */
+    @Test
+    public void thePickerListsEachPersonAndSendListOnceHoweverOftenOneComposes() {
+        openMessages("anna", "anna123");
+        for (int time = 1; time <= 3; time++) {
+            dashboard.findViewById(R.id.fab).performClick();
+            MessageComposeActivity compose = (MessageComposeActivity) followStartedActivity(dashboard);
+            compose.findViewById(R.id.img_add_recipient).performClick();
+            RecipientSelectionActivity picker = (RecipientSelectionActivity) followStartedActivity(compose);
+            assertEquals(Arrays.asList("Ek, Cecilia", "Holm, Bertil", "Lindqvist, Anna"), longNames(picker, "mRecipientsUserAdapter"));
+            assertEquals(Arrays.asList("Hemtjänst Norr"), longNames(picker, "mRecipientsGroupAdapter"));
+            if (time < 3) {
+                picker.finish();
+                compose.finish();
+                continue;
+            }
+            ((TabLayout) picker.findViewById(R.id.tabs_user_group)).getTabAt(1).select();
+            idle();
+            tick(picker, "Grupp: Hemtjänst Norr");
+            picker.findViewById(R.id.fab_add_recipients).performClick();
+            returnResult(compose, picker);
+            ((EditText) compose.findViewById(R.id.edit_msg_subject)).setText("Möte");
+            compose.findViewById(R.id.img_header_actionbtn).performClick();
+            waitUntil(compose::isFinishing);
+            assertEquals(Arrays.asList("anna", "bertil"), recipients(message(6)));
+        }
     }
 
     /** M4: reply, forward and reply all prefill subject, recipients and the quoted message. */
@@ -347,6 +374,16 @@ public class MeddelandeTest {
         idle();
     }
 
+    /** What the picker's contacts or send lists adapter lists, by long name. */
+    private static List<String> longNames(Activity picker, String adapterField) {
+        Adapter adapter = ReflectionHelpers.getField(picker, adapterField);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((MessageRecipient) adapter.getItem(i)).getLongName());
+        }
+        return names;
+    }
+
     private static String subject(Activity compose) {
         return ((EditText) compose.findViewById(R.id.edit_msg_subject)).getText().toString();
     }
@@ -357,6 +394,14 @@ public class MeddelandeTest {
             names.add(recipient.getLongName());
         }
         return names;
+    }
+
+    /** The user names a stored message went to, sorted. */
+    private static List<String> recipients(JsonObject message) {
+        List<String> to = new ArrayList<>();
+        message.getAsJsonArray("to").forEach(name -> to.add(name.getAsString()));
+        to.sort(null);
+        return to;
     }
 
     private JsonObject message(int id) {
