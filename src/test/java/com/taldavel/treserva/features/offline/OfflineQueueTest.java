@@ -4,11 +4,8 @@ import static com.taldavel.treserva.AppDriver.answer;
 import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.followStartedActivity;
 import static com.taldavel.treserva.AppDriver.idle;
-import static com.taldavel.treserva.AppDriver.pickDate;
-import static com.taldavel.treserva.AppDriver.pickTime;
 import static com.taldavel.treserva.AppDriver.row;
 import static com.taldavel.treserva.AppDriver.screenText;
-import static com.taldavel.treserva.AppDriver.settle;
 import static com.taldavel.treserva.AppDriver.swipe;
 import static com.taldavel.treserva.AppDriver.swipeOpenAndTap;
 import static com.taldavel.treserva.AppDriver.waitUntil;
@@ -20,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +24,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -37,10 +32,10 @@ import com.taldavel.treserva.AppDriver;
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.features.offline.controller.OfflineDataManager;
 import com.taldavel.treserva.features.offline.view.UnsyncedDataActivity;
+import com.taldavel.treserva.modules.avvikelse.PersonSigningList;
 import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.login.LoginActivity;
 import com.taldavel.treserva.modules.meddelande.MessageComposeActivity;
-import com.taldavel.treserva.modules.signeringslista.search.fragments.SearchArbetsFragment;
 import com.taldavel.treserva.modules.signeringslista.signing.vid_behov.new_vidbehov.view.landing.VbCountPlSignFrag;
 
 import org.junit.After;
@@ -102,7 +97,7 @@ public class OfflineQueueTest {
         type(R.id.edit_rubrik, "Hälsa");
         type(R.id.edit_notes, "Knät är stelt efter promenaden.");
         ((CheckBox) row(dashboard.findViewById(R.id.list_nyckelord), "Smärta").findViewById(R.id.checkbox_selected_recipient)).performClick();
-        View signingList = openKarinsSigningListOfYesterday();
+        View signingList = PersonSigningList.fromWorkTasks(dashboard, -1, 0, YESTERDAY, "Karin Andersson", VbCountPlSignFrag.class);
         assertEquals(View.GONE, unsyncedButton().getVisibility());
 
         server.stop();
@@ -215,36 +210,6 @@ public class OfflineQueueTest {
         waitUntil(() -> screenText(view).contains("Nyckeln till Karin Andersson"));
         view.findViewById(R.id.layout_reply).performClick();
         return (MessageComposeActivity) followStartedActivity(view);
-    }
-
-    /**
-     * The Signering tab: work tasks of all units from yesterday to today, yesterday picked, and
-     * Karin Andersson's signing list opened.
-     */
-    private View openKarinsSigningListOfYesterday() {
-        tabBar.getTabAt(3).select();
-        AppDriver.advance(Duration.ofMillis(200));
-        Fragment[] search = new Fragment[1];
-        waitUntil(() -> (search[0] = find(dashboard.getSupportFragmentManager(), SearchArbetsFragment.class)) != null
-                && search[0].getView() != null
-                && ((ListView) search[0].getView().findViewById(R.id.lvEnhater)).getAdapter().getCount() > 1);
-        View page = search[0].getView();
-        pickDate(page, R.id.txt_date_from_body, YESTERDAY);
-        pickTime(page, R.id.txt_time_from_body, 0, 0);
-        pickTime(page, R.id.txt_time_to_body, 23, 59);
-        page.findViewById(R.id.btn_search).performClick();
-        waitUntil(() -> dashboard.findViewById(R.id.arbets_recycler_list_view) != null
-                && screenText(dashboard.findViewById(R.id.arbets_recycler_list_view)).contains("Karin Andersson"));
-        settle();
-        AdapterView<?> days = dashboard.findViewById(R.id.calender_listview);
-        days.performItemClick(days.getChildAt(0), 0, 0);
-        settle();
-        find(dashboard.findViewById(R.id.arbets_recycler_list_view), "Karin Andersson").performClick();
-        Fragment[] signing = new Fragment[1];
-        waitUntil(() -> (signing[0] = find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class)) != null
-                && signing[0].getView() != null && ((TabLayout) signing[0].getView().findViewById(R.id.tabs)).getTabCount() > 0);
-        settle();
-        return signing[0].getView();
     }
 
     /** The Utförande tab: Karin Andersson's journal notes, a new note in the health journal. */

@@ -3,7 +3,6 @@ package com.taldavel.treserva.modules.signeringslista;
 import static com.taldavel.treserva.AppDriver.answer;
 import static com.taldavel.treserva.AppDriver.find;
 import static com.taldavel.treserva.AppDriver.idle;
-import static com.taldavel.treserva.AppDriver.pickDate;
 import static com.taldavel.treserva.AppDriver.pickTime;
 import static com.taldavel.treserva.AppDriver.row;
 import static com.taldavel.treserva.AppDriver.screenText;
@@ -18,7 +17,6 @@ import android.content.DialogInterface;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,6 +34,7 @@ import com.taldavel.treserva.constants.Constants;
 import com.taldavel.treserva.features.offline.controller.OfflineDataManager;
 import com.taldavel.treserva.features.offline.model.TreservaUnsyncedObject;
 import com.taldavel.treserva.features.viewpdf.ViewPdfActivity;
+import com.taldavel.treserva.modules.avvikelse.PersonSigningList;
 import com.taldavel.treserva.modules.dashboard.FunctionMenuActivity;
 import com.taldavel.treserva.modules.signeringslista.api.request.SaveSigneringsListOfflineRequest;
 import com.taldavel.treserva.modules.signeringslista.search.fragments.SearchArbetsFragment;
@@ -55,7 +54,6 @@ import org.robolectric.annotation.Implements;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -302,47 +300,16 @@ public class SigneringslistaTest {
         return server.store().find("tasks", "actionId", actionId);
     }
 
-    /**
-     * From the dashboard: searches all units' work tasks from the first day 00:00 to the last
-     * 23:59 (days from today), picks the day in the result and opens the person's signing list;
-     * returns the signing screen once its lists are loaded.
-     */
+    /** Logs in as anna and opens the person's signing list from the search by work tasks (PersonSigningList.fromWorkTasks). */
     private View openPersonsList(int fromDay, int toDay, LocalDate day, String person, Class<? extends Fragment> screen) {
-        View page = openSigning(SearchArbetsFragment.class);
-        pickDate(page, R.id.txt_date_from_body, TODAY.plusDays(fromDay));
-        pickDate(page, R.id.txt_date_to_body, TODAY.plusDays(toDay));
-        pickTime(page, R.id.txt_time_from_body, 0, 0);
-        pickTime(page, R.id.txt_time_to_body, 23, 59);
-        page.findViewById(R.id.btn_search).performClick();
-        waitUntil(() -> dashboard.findViewById(R.id.arbets_recycler_list_view) != null
-                && screenText(dashboard.findViewById(R.id.arbets_recycler_list_view)).contains("Karin Andersson"));
-        settle();
-        AdapterView<?> days = dashboard.findViewById(R.id.calender_listview);
-        int position = (int) (day.toEpochDay() - TODAY.plusDays(fromDay).toEpochDay());
-        days.performItemClick(days.getChildAt(position), position, position);
-        settle();
-        find(dashboard.findViewById(R.id.arbets_recycler_list_view), person).performClick();
-        Fragment[] signing = new Fragment[1];
-        waitUntil(() -> (signing[0] = find(dashboard.getSupportFragmentManager(), screen)) != null
-                && signing[0].getView() != null && ((TabLayout) signing[0].getView().findViewById(R.id.tabs)).getTabCount() > 0);
-        settle();
-        return signing[0].getView();
+        dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
+        return PersonSigningList.fromWorkTasks(dashboard, fromDay, toDay, day, person, screen);
     }
 
-    /**
-     * Logs in as anna, taps the Signering tab, shows the page of the search by work tasks or by
-     * person and waits for its units; returns the page.
-     */
+    /** Logs in as anna and shows the Signering tab's page of the search by work tasks or by person. */
     private View openSigning(Class<? extends Fragment> pageClass) {
         dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
-        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(3).select();
-        AppDriver.advance(Duration.ofMillis(200));
-        ((TabLayout) dashboard.findViewById(R.id.tabs_signeringslista)).getTabAt(pageClass == SearchPersonFragment.class ? 1 : 0).select();
-        Fragment[] page = new Fragment[1];
-        waitUntil(() -> (page[0] = find(dashboard.getSupportFragmentManager(), pageClass)) != null && page[0].getView() != null
-                && ((ListView) page[0].getView().findViewById(R.id.lvEnhater)).getAdapter().getCount() > 1);
-        settle();
-        return page[0].getView();
+        return PersonSigningList.searchPage(dashboard, pageClass);
     }
 
     private static void tickUnit(View page, String name) {
