@@ -385,8 +385,8 @@ public class Constants {
         public static final String AVVIKELSE_RESPONSE_KEY ="avvikelseResponse";
 
 
-        public static final String IS_LEX_MARIA_ENABLED ="isLexSarahEnabled";
-        public static final String IS_LEX_SARAH_ENABLED ="isLexMariaEnabled";
+        public static final String IS_LEX_MARIA_ENABLED ="isLexMariaEnabled";
+        public static final String IS_LEX_SARAH_ENABLED ="isLexSarahEnabled";
 
         public static final String IS_ATGARDER_ENABLED ="isAtgarderEnabled";
 
