@@ -59,6 +59,7 @@ public class SettingsAdapter extends BaseAdapter {
         // row updates the item it currently shows.
         holder.checkBox.setTag(position);
         holder.text.setText(data.get(position).getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(data.get(position).getIsSelected());
 
         holder.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
@@ -96,13 +97,16 @@ public class SettingsAdapter extends BaseAdapter {
     }
 
     /**
-     * Unlike a row click, this does not call the listener.
+     * Like a row click, this calls the listener, once for the whole list.
      */
     public void markAll(boolean isChecked) {
         for (EnhetList item : data) {
             item.setIsSelected(isChecked);
         }
         notifyDataSetChanged();
+        if (!CheckUtils.isNull(adapterCallbackListener)) {
+            adapterCallbackListener.onMethodCallback(data);
+        }
     }
 
     class ViewHolder {
