@@ -3,6 +3,7 @@ package com.taldavel.treserva.features.notifications.recivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.taldavel.treserva.features.notifications.utils.NotificationHelper;
 import com.taldavel.treserva.features.session.SessionManager;
@@ -25,8 +26,10 @@ public class NotificationReceiver extends BroadcastReceiver {
             if (!SessionManager.isUserSessionActive()) {
                 NotificationHelper.getInstance().logOutNotifications();
             }
-            // Closes the notification shade so the opened activity is visible.
-            context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            // Closes the notification shade so the opened activity is visible (the platform does this itself from Android 12).
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            }
         } else if ("DISMISS_ACTION".equals(action)) {
             // While logged in, only this notification is removed. Otherwise logOutNotifications
             // runs instead.
