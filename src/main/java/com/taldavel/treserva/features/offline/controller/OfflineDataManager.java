@@ -118,14 +118,17 @@ public class OfflineDataManager {
         try {
             // Get object collection and serialize with GSON
             FileOutputStream outs = TreservaApplication.getContext().openFileOutput(DATA_FILENAME, Context.MODE_PRIVATE);
-            // Written as a JSON array, which loadUnsyncedData reads back as
-            // TreservaUnsyncedObject[].
-            String jsonString = new Gson().toJson(unsyncedObjects, unsyncedObjects.getClass());
-            byte[] jsonBytes = jsonString.getBytes(StandardCharsets.UTF_8);
+            try {
+                // Written as a JSON array, which loadUnsyncedData reads back as
+                // TreservaUnsyncedObject[].
+                String jsonString = new Gson().toJson(unsyncedObjects, unsyncedObjects.getClass());
+                byte[] jsonBytes = jsonString.getBytes(StandardCharsets.UTF_8);
 
-            // Save the string to disk file
-            outs.write(jsonBytes);
-            outs.close();
+                // Save the string to disk file
+                outs.write(jsonBytes);
+            } finally {
+                outs.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -146,10 +149,14 @@ public class OfflineDataManager {
         try {
             // Read file
             FileInputStream fins = TreservaApplication.getContext().openFileInput(DATA_FILENAME);
-            InputStreamReader jsonreader = new InputStreamReader(fins);
+            try {
+                InputStreamReader jsonreader = new InputStreamReader(fins);
 
-            TreservaUnsyncedObject[] unsyncedObjectArray = new Gson().fromJson(jsonreader, TreservaUnsyncedObject[].class);
-            unsyncedObjectList.addAll(Arrays.asList(unsyncedObjectArray));
+                TreservaUnsyncedObject[] unsyncedObjectArray = new Gson().fromJson(jsonreader, TreservaUnsyncedObject[].class);
+                unsyncedObjectList.addAll(Arrays.asList(unsyncedObjectArray));
+            } finally {
+                fins.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
