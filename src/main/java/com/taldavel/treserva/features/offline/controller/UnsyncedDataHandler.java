@@ -711,6 +711,9 @@ public class UnsyncedDataHandler {
         }
         catch(Exception e) {
             CrashlyticsUtils.reportError(e);
+            if (!CheckUtils.isNull(objectCallback)) {
+                objectCallback.onSyncComplete(false);
+            }
         }
     }
 
@@ -799,6 +802,9 @@ public class UnsyncedDataHandler {
         }
         catch(Exception e) {
             CrashlyticsUtils.reportError(e);
+            if (!CheckUtils.isNull(objectCallback)) {
+                objectCallback.onSyncComplete(false);
+            }
         }
     }
 
