@@ -149,6 +149,8 @@ public class UnsyncedDataActivity extends BaseActivity {
             if(!mUnsyncedObjects.isEmpty()) {
                 // Background sync starts only when the current user has pending items. Its success
                 // and failure broadcasts come back to the receivers below.
+                Utils.getLocalBroadcastMananger().unregisterReceiver(mBgSyncSucceededMessageReceiver);
+                Utils.getLocalBroadcastMananger().unregisterReceiver(mBgSyncFailedMessageReceiver);
                 Utils.getLocalBroadcastMananger().registerReceiver(mBgSyncSucceededMessageReceiver,
                         new IntentFilter("com.taldavel.treserva.broadcast.offlinebgsyncsucceeded"));
                 Utils.getLocalBroadcastMananger().registerReceiver(mBgSyncFailedMessageReceiver,
@@ -251,8 +253,8 @@ public class UnsyncedDataActivity extends BaseActivity {
      * Removes un-synced object based on position in user collection
      */
     private void undoUnsyncedObject(final int objectPosition) {
-        // The item is read before the dialog opens. After confirmation the same position is reused
-        // to remove its row from the adapter.
+        // The item is read before the dialog opens. After confirmation its row is looked up again
+        // in the current adapter and removed.
         final TreservaUnsyncedObject unsyncedObject = mUnsyncedOjbectsAdapter.getItem(objectPosition);
 
         // Show alertdialog to confirm before undo. If confirmed, undo un-synced object
@@ -262,10 +264,13 @@ public class UnsyncedDataActivity extends BaseActivity {
                 (dialog, which) -> {
                     // Perform undo
                     OfflineDataManager.removeUnsyncedObject(unsyncedObject.getUuid());
-                    // The stored entry is removed by UUID, the on-screen row by position.
+                    // The stored entry and the on-screen row are both found by UUID.
                     // removeUnsyncedObject already sends its own broadcast; the one below is a
                     // separate message.
-                    mUnsyncedOjbectsAdapter.removeItem(objectPosition);
+                    int currentPosition = findUnsyncedObjectPosition(unsyncedObject);
+                    if (currentPosition >= 0) {
+                        mUnsyncedOjbectsAdapter.removeItem(currentPosition);
+                    }
 
                     // Reload messages
                     Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.offlinemessage.updated");
@@ -277,6 +282,18 @@ public class UnsyncedDataActivity extends BaseActivity {
                     dialog.cancel();
                 });
         FlagSecureHelper.markDialogAsSecure(alertDialog.show());
+    }
+
+    /**
+     * Returns the current list position of the row with the same UUID, or -1 if none.
+     */
+    private int findUnsyncedObjectPosition(TreservaUnsyncedObject unsyncedObject) {
+        for (int i = 0; i < mUnsyncedOjbectsAdapter.getCount(); i++) {
+            if (mUnsyncedOjbectsAdapter.getItem(i).getUuid().equals(unsyncedObject.getUuid())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -354,7 +371,10 @@ public class UnsyncedDataActivity extends BaseActivity {
 
                 if (callSucceeded) {
                     // Remove item from unsynced object list and update UI
-                    mUnsyncedOjbectsAdapter.removeItem(objectPosition);
+                    int currentPosition = findUnsyncedObjectPosition(unsyncedObject);
+                    if (currentPosition >= 0) {
+                        mUnsyncedOjbectsAdapter.removeItem(currentPosition);
+                    }
                 } else {
                     // Display error dialog to user
                     ViewUtils.displayMessage(UnsyncedDataActivity.this, getString(R.string.unsync_sync_error));
@@ -367,7 +387,7 @@ public class UnsyncedDataActivity extends BaseActivity {
         };
 
         // The callback runs when the handler's call finishes. On success the row removed is the
-        // one at the position captured when the item was swiped.
+        // one currently holding the synced item.
         mUnsyncedDataHandler.performObjectSync(unsyncedObject, callback);
     }
 
@@ -386,7 +406,10 @@ public class UnsyncedDataActivity extends BaseActivity {
 
                 if (callSucceeded) {
                     // Remove item from unsynced object list and update UI
-                    mUnsyncedOjbectsAdapter.removeItem(objectPosition);
+                    int currentPosition = findUnsyncedObjectPosition(unsyncedObject);
+                    if (currentPosition >= 0) {
+                        mUnsyncedOjbectsAdapter.removeItem(currentPosition);
+                    }
                 } else {
                     // Display error dialog to user
                     ViewUtils.displayMessage(UnsyncedDataActivity.this, getString(R.string.unsync_sync_error));
