@@ -91,11 +91,11 @@ public class SessionManager {
             public void onApiSuccessResponse(TrackSession responseJSON) {
                 super.onApiSuccessResponse(responseJSON);
 
-                // Only a session value equal to 401 forces a logout. A null response or a null
-                // session value falls through to the timeout update.
+                // Only a session value equal to 401 forces a logout. A null session value falls
+                // through to the timeout update; a null response changes nothing.
                 if (!CheckUtils.isNull(responseJSON) && !CheckUtils.isNull(responseJSON.getSessionValue()) && (responseJSON.getSessionValue() == LOGOUT_RESPONSE_CODE)) {
                     logOutCurrentUser(activity, "SingleUserSessionExpiredLogOut", 150);
-                } else {
+                } else if (!CheckUtils.isNull(responseJSON)) {
                     User currentUser = TreservaApplication.getCurrentUser();
                     currentUser.setLastUserActivity(System.currentTimeMillis());
                     currentUser.setSessionTimeoutMinutes(responseJSON.getTimeout());
