@@ -182,9 +182,9 @@ public class ViewPdfActivity extends BaseActivity {
 
                     }
                 } catch (Exception e) {
-                    // Failures here are only printed. The loader is already hidden at this point,
-                    // so the screen stays empty.
+                    // Failures here are printed and shown as a message before going back.
                     e.printStackTrace();
+                    displayMessageAndBack(getString(R.string.message_pdf_preview_failed));
 
                 }
             }
@@ -274,6 +274,20 @@ public class ViewPdfActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        closePdf();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        closePdf();
+        super.onDestroy();
+    }
+
+    /**
+     * Closes the file and the renderer once; later calls find both null.
+     */
+    private void closePdf() {
         try {
             // Both null checks cover the paths where the viewer was never opened.
             if (!CheckUtils.isNull(parcelPDFFileDescriptor))
@@ -284,6 +298,7 @@ public class ViewPdfActivity extends BaseActivity {
             e.printStackTrace();
 
         }
-        super.onBackPressed();
+        parcelPDFFileDescriptor = null;
+        pdfAdapter = null;
     }
 }
