@@ -302,8 +302,8 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
         }
         // A null list means no spinner is wired. Only the heading, the mandatory star and the help
         // button are set up.
-        initDropDownView(mLayoutInvolveradeYrkesgrupper, getString(R.string.involverade_yrkesgrupper), "AVV_REG_INVOLVERADE_YRKESGRUPPER", null, mMandatoryMap.get("AVV_REG_INVOLVERADE_YRKESGRUPPER"));
-        initDropDownView(mLayoutviewKonsekvens, getString(R.string.konsekvens), "AVV_REG_KONSEKVENS", null, mMandatoryMap.get("AVV_REG_KONSEKVENS"));
+        initDropDownView(mLayoutInvolveradeYrkesgrupper, getString(R.string.involverade_yrkesgrupper), "AVV_REG_INVOLVERADE_YRKESGRUPPER", null, Boolean.TRUE.equals(mMandatoryMap.get("AVV_REG_INVOLVERADE_YRKESGRUPPER")));
+        initDropDownView(mLayoutviewKonsekvens, getString(R.string.konsekvens), "AVV_REG_KONSEKVENS", null, Boolean.TRUE.equals(mMandatoryMap.get("AVV_REG_KONSEKVENS")));
 
         initDropDownView(mLayoutviewViewRapporteradDatum, getString(R.string.reported_date), "AVV_REG_RAPPORTDATUM", null, true);
 
@@ -330,7 +330,7 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
         // When Åtgärder is disabled its whole parent layout is hidden. Its text is still sent, and
         // it stays empty.
         if (mIsAtgarderEnabled) {
-            initDropDownView(mLayoutImmediateMeasures, getString(R.string.immediate_measures), "AVV_REG_ATGARDER", null, mMandatoryMap.get("AVV_REG_ATGARDER"));
+            initDropDownView(mLayoutImmediateMeasures, getString(R.string.immediate_measures), "AVV_REG_ATGARDER", null, Boolean.TRUE.equals(mMandatoryMap.get("AVV_REG_ATGARDER")));
         } else {
             ViewUtils.makeViewGone(mLayoutImmediateMeasuresParent);
         }
@@ -350,8 +350,10 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
         ArrayList<String> mAktivitetList = fetchData("AVV_REG_AKTIVITET");
         mAktivitetList.add(0, getString(R.string.valj_aktivitet));
         if (mAktivitetList.size() > 1) {
+            ViewUtils.makeViewVisible(mLayoutAktivitet);
             initDropDownView(mLayoutAktivitet, getString(R.string.aktivitet), "AVV_REG_AKTIVITET", mAktivitetList, mMandatoryMap.get("AVV_REG_AKTIVITET"));
         } else {
+            mSelectedActivityId = null;
             ViewUtils.makeViewGone(mLayoutAktivitet);
         }
     }
@@ -437,7 +439,6 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
         // In single-choice mode a ListView has already checked the tapped row before this runs, so
         // the snapshot map is the only record of whether the row was checked before the tap.
         mListViewConsequences.setOnItemClickListener((parent, view, position, id) -> {
-            checkForEnablingActionButton();
             String selectedItemText = mListViewConsequences.getItemAtPosition(position).toString();
             mSelectedConsequenceId = mConsequencesMap.get(selectedItemText);
             Utils.hideVirtualKeyboard(getActivity());
@@ -452,6 +453,7 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
             for (int i = 0; i < mListViewConsequences.getAdapter().getCount(); i++) {
                 mConsequenceCheckStatusMap.put(i, mListViewConsequences.isItemChecked(i));
             }
+            checkForEnablingActionButton();
         });
     }
 
@@ -969,6 +971,10 @@ public class AvvikelseFinalRegistrationFragment extends BaseFragment {
      */
     private void checkForEnablingActionButton() {
         ViewUtils.setViewEnabled(mHeaderActionbtn, false);
+        // An empty map means initDataComponenets returned early, so there are no flags to read.
+        if (mMandatoryMap.isEmpty()) {
+            return;
+        }
         if (mMandatoryMap.get("AVV_REG_OMRADE") && CheckUtils.isNull(mSelectedOmradeId)) {
             return;
         }
