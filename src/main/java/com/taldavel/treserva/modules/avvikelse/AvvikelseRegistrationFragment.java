@@ -377,10 +377,14 @@ public class AvvikelseRegistrationFragment extends BaseFragment {
         String messageAvvikelse = AvvikelseUtils.fetchHelpText(mInitialAvvikelseLoadDataResponse, "AVV_REG_AVVIKELSE");
         String messageRisk = AvvikelseUtils.fetchHelpText(mInitialAvvikelseLoadDataResponse, "AVV_REG_RISK_FOR_AVVIKELSE");
         String messageSynpunkt = AvvikelseUtils.fetchHelpText(mInitialAvvikelseLoadDataResponse, "AVV_REG_SYNPUNKT_KLAGOMAL");
-        // Needs a non-empty type-data list in the initial response. get(0) throws otherwise.
-        AvvikelseTypeDatum mAvvikelseType = mInitialAvvikelseLoadDataResponse.getAvvikelseTypeData().get(0);
-        boolean isRiskEnabled = AvvikelseUtils.isEnabled(mAvvikelseType.getHasRisk());
-        boolean isSynpuntEnabled = AvvikelseUtils.isEnabled(mAvvikelseType.getHasSynpunkt());
+        // Without type data in the initial response, risk and synpunkt are treated as not offered.
+        boolean isRiskEnabled = false;
+        boolean isSynpuntEnabled = false;
+        if (!CheckUtils.isNull(mInitialAvvikelseLoadDataResponse) && !CheckUtils.isNull(mInitialAvvikelseLoadDataResponse.getAvvikelseTypeData())) {
+            AvvikelseTypeDatum mAvvikelseType = mInitialAvvikelseLoadDataResponse.getAvvikelseTypeData().get(0);
+            isRiskEnabled = AvvikelseUtils.isEnabled(mAvvikelseType.getHasRisk());
+            isSynpuntEnabled = AvvikelseUtils.isEnabled(mAvvikelseType.getHasSynpunkt());
+        }
         String message = "";
         // Sections are joined in a fixed order: typ, avvikelse, risk, synpunkt. Missing texts are
         // skipped.
@@ -568,7 +572,7 @@ public class AvvikelseRegistrationFragment extends BaseFragment {
                     return;
                 }
                 // Kept for the next screen. If this call fails or is still pending, mResursList
-                // stays as it was.
+                // stays empty.
                 mResursList = new ArrayList<>(Arrays.asList(response));
                 ViewUtils.makeViewGone(mLoaderLayout);
             }
@@ -590,6 +594,7 @@ public class AvvikelseRegistrationFragment extends BaseFragment {
         mSelectedEnhetName = enhetSelectedItem;
         mSelectedEnhet = mEnhetMap.get(enhetSelectedItem);
         mSelectedVerksamhet = mVerksamhetMap.get(verksamhetSelectedItem);
+        mResursList = new ArrayList<>();
         HashMap<String, String> params = new HashMap<>();
         params.put(ENHET_ID, mSelectedEnhet);
         params.put(VERKSAMHET_ID, mSelectedVerksamhet);
