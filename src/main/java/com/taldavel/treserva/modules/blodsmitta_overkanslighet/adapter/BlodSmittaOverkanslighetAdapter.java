@@ -117,8 +117,8 @@ public class BlodSmittaOverkanslighetAdapter extends BaseExpandableListAdapter {
         ViewUtils.setCalligraphyFont(context, fixedTitle4, ViewUtils.FontStyle.BOLD_FONT);
         ViewUtils.setCalligraphyFont(context, fixedValue4, ViewUtils.FontStyle.LIGHT_FONT);
 
-        // Rows are recycled, so the chevron is reset to the collapsed icon on every bind.
-        imageView.setImageResource(R.drawable.ic_chevron_down);
+        // Rows are recycled, so the chevron is set from the note's expanded state on every bind.
+        imageView.setImageResource(textViewNote.isExpanded() ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down);
 
         // The listener is replaced on each bind so it acts on this row's views. The chevron
         // follows the expanded state it toggles.
