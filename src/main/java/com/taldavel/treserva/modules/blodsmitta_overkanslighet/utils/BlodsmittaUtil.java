@@ -87,8 +87,8 @@ public class BlodsmittaUtil {
 
                 // on click listener action
                 View.OnClickListener clickListener = view -> {
-                    boolean showonRefreshbloodIcon = diplayBlood.getVisibility() == View.VISIBLE ? diplayBlood.getDrawable().equals(ContextCompat.getDrawable(contex, R.drawable.ic_refresh_white)) : false;
-                    boolean showonRefreshOverKanslighet = displayOverkanslighet.getVisibility() == View.VISIBLE ? displayOverkanslighet.getDrawable().equals(ContextCompat.getDrawable(contex, R.drawable.ic_refresh_white)) : false;
+                    boolean showonRefreshbloodIcon = diplayBlood.getVisibility() == View.VISIBLE ? diplayBlood.getDrawable().getConstantState().equals(ContextCompat.getDrawable(contex, R.drawable.ic_refresh_white).getConstantState()) : false;
+                    boolean showonRefreshOverKanslighet = displayOverkanslighet.getVisibility() == View.VISIBLE ? displayOverkanslighet.getDrawable().getConstantState().equals(ContextCompat.getDrawable(contex, R.drawable.ic_refresh_white).getConstantState()) : false;
                     if (showonRefreshbloodIcon || showonRefreshOverKanslighet) {
                         diplayBloodSmittaOverkanslighet(mFragmentNavigation, mFragment, personId, diplayBlood, displayOverkanslighet);
                     } else if (response.getIsOverkanslighetAvailable()) {
