@@ -151,7 +151,7 @@ public class DelegationSigningViewAdapter extends RecyclerView.Adapter {
                 // next to the signer's name.
                 String date = DateTimeUtils.getStringFromDateTime(DateTimeUtils.extractDateFromString(acceptedon));
                 String signed = mContext.getString(R.string.signed);
-                mFootViewHolder.mSwipeButtonRight.setText(ViewUtils.fromHtml(signed + ":\t" + date + "\n" + acceptedBy));
+                mFootViewHolder.mSwipeButtonRight.setText(ViewUtils.fromHtml(signed + ":\t" + date + "<br>" + acceptedBy));
                 mFootViewHolder.mSwipeButtonRight.setBackgroundColor(ViewUtils.getColor(mContext, R.color.sign_signed_green));
                 mFootViewHolder.mSwipeButtonRight.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getDrawable(mContext, R.drawable.signerad_tick), null, null, null);
                 // A signed delegation cannot be swiped again.
