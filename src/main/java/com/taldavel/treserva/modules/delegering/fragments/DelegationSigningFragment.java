@@ -55,8 +55,8 @@ public class DelegationSigningFragment extends BaseFragment implements Delegatio
     public static final  String                   BODY_VIEW_TYPE      = "body";
     public static final  String                   FOOTER_VIEW_TYPE    = "footer";
     /**
-     * Static, so every instance of this fragment shares one dialog, built from whichever activity
-     * first asked for it.
+     * Static, so every instance of this fragment shares one dialog, built from the activity that
+     * last asked to show it.
      */
     private static       ProgressDialog           mProgressDialog;
     @BindView(R.id.internal_signing_toolbar)
@@ -280,7 +280,7 @@ public class DelegationSigningFragment extends BaseFragment implements Delegatio
      */
     void displayProgressDialouge(boolean display){
         try{
-            if (mProgressDialog == null){
+            if (mProgressDialog == null || (display && !mProgressDialog.isShowing())){
                 mProgressDialog = ViewUtils.getProgressDialog(getActivity(), null,"Signering...", false);
 
             }
@@ -292,6 +292,7 @@ public class DelegationSigningFragment extends BaseFragment implements Delegatio
             }
             else if (mProgressDialog.isShowing()){
                 mProgressDialog.dismiss();
+                mProgressDialog = null;
             }
 
         }catch (WindowManager.BadTokenException e){
