@@ -92,10 +92,12 @@ public class Contacter {
 		this.sorjaForPerson = other.sorjaForPerson;
 
 		// Phone entries are copied one by one, so changes to the copy's list or its entries do not
-		// reach other. other.telephoneList must be non-null here.
-		this.telephoneList = new ArrayList<>();
-		for (TelephoneList tele : other.telephoneList) {
-			this.telephoneList.add(new TelephoneList(tele));
+		// reach other. A null list in other stays null in the copy.
+		if (other.telephoneList != null) {
+			this.telephoneList = new ArrayList<>();
+			for (TelephoneList tele : other.telephoneList) {
+				this.telephoneList.add(new TelephoneList(tele));
+			}
 		}
 	}
 
@@ -213,7 +215,7 @@ public class Contacter {
 
 	/**
 	 * Two contacts are equal when their ids match ignoring case, and no other field is compared.
-	 * this.id must be non-null.
+	 * Two contacts with null ids are equal.
 	 */
 	@Override
 	public boolean equals(Object other) {
@@ -221,7 +223,7 @@ public class Contacter {
 			return false;
 		} else {
 			Contacter oContacter = (Contacter) other;
-			return this.id.equalsIgnoreCase(oContacter.getId());
+			return this.id == null ? oContacter.getId() == null : this.id.equalsIgnoreCase(oContacter.getId());
 		}
 	}
 }

@@ -79,10 +79,12 @@ public class Narstande {
 		this.sorjaForPerson = other.sorjaForPerson;
 
 		// Each phone entry is copied, so the copy and other share no TelephoneList instances.
-		// other.telephoneList must be non-null.
-		this.telephoneList = new ArrayList<>();
-		for (TelephoneList tele : other.telephoneList) {
-			this.telephoneList.add(new TelephoneList(tele));
+		// A null list in other stays null in the copy.
+		if (other.telephoneList != null) {
+			this.telephoneList = new ArrayList<>();
+			for (TelephoneList tele : other.telephoneList) {
+				this.telephoneList.add(new TelephoneList(tele));
+			}
 		}
 	}
 
@@ -192,7 +194,7 @@ public class Narstande {
 
 	/**
 	 * Equality compares the id only, ignoring case, so two entries with ids "a1" and "A1" are
-	 * equal. this.id must be non-null.
+	 * equal. Two entries with null ids are equal.
 	 */
 	@Override
 	public boolean equals(Object other) {
@@ -200,7 +202,7 @@ public class Narstande {
 			return false;
 		} else {
 			Narstande oNarstande = (Narstande) other;
-			return this.id.equalsIgnoreCase(oNarstande.getId());
+			return this.id == null ? oNarstande.getId() == null : this.id.equalsIgnoreCase(oNarstande.getId());
 		}
 	}
 }
