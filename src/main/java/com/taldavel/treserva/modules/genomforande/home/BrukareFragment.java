@@ -98,6 +98,7 @@ public class BrukareFragment extends BaseFragment {
     LinearLayout mLoaderLayout;
     private View mFragView;
     boolean isSigneringslistaAppActivated;
+    private ViewPager.OnPageChangeListener mFirstTabLockListener;
 
     /**
      * Stores the number under the "com.ncapdevi.sample.argsInstance" key of the arguments bundle,
@@ -147,7 +148,8 @@ public class BrukareFragment extends BaseFragment {
             mViewpagerBrukare.setCurrentItem(0, true);
 
             // prevent accidental switch
-            mViewpagerBrukare.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mFirstTabLockListener == null) {
+            mFirstTabLockListener = new ViewPager.OnPageChangeListener() {
                 // Snaps back to the first page during swipes as well, so the user never settles on
                 // a disabled page.
                 @Override
@@ -165,7 +167,17 @@ public class BrukareFragment extends BaseFragment {
                 @Override
                 public void onPageScrollStateChanged(int i) {
                 }
-            });
+            };
+            mViewpagerBrukare.addOnPageChangeListener(mFirstTabLockListener);
+            }
+        } else if (mFirstTabLockListener != null) {
+            mViewpagerBrukare.removeOnPageChangeListener(mFirstTabLockListener);
+            mFirstTabLockListener = null;
+            LinearLayout tabStrip = ((LinearLayout) mTabsBrukare.getChildAt(0));
+            for (int i = 1; i < tabStrip.getChildCount(); i++) {
+                ViewUtils.setViewEnabled(tabStrip.getChildAt(i), true);
+                ViewUtils.setViewEnabled(mViewpagerBrukare.getChildAt(i), true);
+            }
         }
     }
 
