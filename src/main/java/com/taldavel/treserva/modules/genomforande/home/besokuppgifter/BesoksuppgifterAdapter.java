@@ -166,7 +166,8 @@ public class BesoksuppgifterAdapter extends BaseAdapter {
 					break;
 				case 2:
 					if (besokuppgifter.getPortcodedetail() != null) {
-						if (besokuppgifter.getPortcodedetail().getTelId().isEmpty()) {
+						if (besokuppgifter.getPortcodedetail().getTelId() == null
+								|| besokuppgifter.getPortcodedetail().getTelId().isEmpty()) {
 							isContender = false;
 						} else {
 							isContender = true;
