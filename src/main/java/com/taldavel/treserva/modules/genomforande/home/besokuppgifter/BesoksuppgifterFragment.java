@@ -307,6 +307,7 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
             public void onApiSuccessResponse(PersonDetailsResponse response) {
                 super.onApiSuccessResponse(response);
 
+                mIsApiCalled = false;
                 // Callbacks can arrive after the fragment has left its activity; views and
                 // resources are not touched then.
                 if (BesoksuppgifterFragment.this.getActivity() == null)
@@ -332,6 +333,7 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
+                mIsApiCalled = false;
 
                 if (BesoksuppgifterFragment.this.getActivity() == null)
                     return;
@@ -340,6 +342,7 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
                     return;
 
                 hideAllLoaders();
+                mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
                 mIsApiCalled = false;
                 ViewUtils.displayMessage(BesoksuppgifterFragment.this.getContext(),
@@ -359,7 +362,7 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
 
     /**
      * Hides the loader and refresh spinner only when read permission and visit data are both
-     * present. Otherwise both stay visible, including after an error response.
+     * present. Otherwise both are left as they are.
      */
     private synchronized void hideAllLoaders() {
         boolean isReadPermissionAvailable = BrukareInfo.getInstance().hasPermission("read", getString(R.string.person_log_key));
