@@ -90,16 +90,18 @@ public class BistandshandlaggareFragment extends BaseFragment {
                     List<String> bistandshandlaggareList = (List<String>) bistandshandlaggareobj;
                     if(!CheckUtils.isNull(bistandshandlaggareList))
                     {
+                        boolean appended = false;
                         for(int i=0;i<bistandshandlaggareList.size();i++)
                         {
                             // Null entries are skipped. Entries are joined by newlines with none
-                            // after the last index, e.g. ["A","B"] gives "A\nB".
+                            // after the last shown entry, e.g. ["A","B"] gives "A\nB".
                             if(!CheckUtils.isNull(bistandshandlaggareList.get(i))) {
-                                stringBuilder.append(bistandshandlaggareList.get(i));
-                                if(i<bistandshandlaggareList.size()-1)
+                                if(appended)
                                 {
                                     stringBuilder.append("\n");
                                 }
+                                stringBuilder.append(bistandshandlaggareList.get(i));
+                                appended = true;
                             }
                         }
                     }
