@@ -256,7 +256,11 @@ public class BrukareStreetDirectionsFragment extends BaseFragment {
         Vagbeskdetail directions = mCurrentBrukare.getBesokUppgifter().getVagbeskdetail();
         // The copy is taken before the two setters below change the object held by BrukareInfo,
         // which is the same object the request sends.
-        mOrigDirections = new Vagbeskdetail(directions);
+        mOrigDirections = directions != null ? new Vagbeskdetail(directions) : null;
+        if (directions == null) {
+            directions = new Vagbeskdetail();
+            mCurrentBrukare.getBesokUppgifter().setVagbeskdetail(directions);
+        }
         directions.setPresentationsfalt(mEditPresentation.getText().toString().trim());
         directions.setNotering(mEditNotering.getText().toString().trim());
 
