@@ -92,6 +92,8 @@ public class BrukareImportantToKnowAddFragment extends BaseFragment {
      * discard-confirmation dialog.
      */
     private boolean mIsEdited = false;
+    /** True once the prefill edits have been cleared on the first resume. */
+    private boolean mPrefillCleared = false;
 
     /**
      * A null item opens an empty form for a new entry. A non-null item prefills the fields, and
@@ -172,9 +174,12 @@ public class BrukareImportantToKnowAddFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Prefilling in onCreateView fires handleTextChange through the text watchers and would
-        // mark the form edited. Resetting here means only changes made after the screen appears
-        // enable save.
-        mIsEdited = false;
+        // mark the form edited. Resetting on the first resume means only changes made after the
+        // screen appears enable save; later resumes keep the user's edits.
+        if (!mPrefillCleared) {
+            mIsEdited = false;
+            mPrefillCleared = true;
+        }
         enableSaveButton();
     }
 
