@@ -143,8 +143,8 @@ public class BrukareNyckelnummerNewFragment extends BaseFragment {
 
         // Baselines are taken after all prefills, so untouched prefilled text does not count as an
         // edit.
-        mInitialNote = etNoteringer.getText().toString();
-        mInitialNyckelNumber = etNyckelnummer.getText().toString();
+        mInitialNote = etNoteringer.getText().toString().trim();
+        mInitialNyckelNumber = etNyckelnummer.getText().toString().trim();
 
         return mFragView;
     }
