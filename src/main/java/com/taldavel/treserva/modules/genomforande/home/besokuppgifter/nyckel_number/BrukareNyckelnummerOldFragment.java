@@ -135,8 +135,8 @@ public class BrukareNyckelnummerOldFragment extends BaseFragment {
         }
         // The baseline for change detection is taken only after every setText above. It must stay
         // after them, or the loaded text would count as an edit.
-        mInitialNote = etNoteringer.getText().toString();
-        mInitialNyckelNumber = etNyckelnummer.getText().toString();
+        mInitialNote = etNoteringer.getText().toString().trim();
+        mInitialNyckelNumber = etNyckelnummer.getText().toString().trim();
         return mFragView;
     }
 
