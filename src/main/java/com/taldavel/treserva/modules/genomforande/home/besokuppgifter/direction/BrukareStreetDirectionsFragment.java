@@ -103,7 +103,7 @@ public class BrukareStreetDirectionsFragment extends BaseFragment {
             mFragView = inflater.inflate(R.layout.fragment_brukare_street_directions, container, false);
         }
         // Binding attaches text watchers to both fields, so the setText calls below already run
-        // handleTextChange. onResume runs after this and resets mIsEdited, so a freshly opened
+        // handleTextChange. mIsEdited is reset at the end of this method, so a freshly opened
         // screen counts as unedited.
         ButterKnife.bind(this,mFragView);
         addScrollSpaceToViewSearch();
@@ -133,6 +133,11 @@ public class BrukareStreetDirectionsFragment extends BaseFragment {
             ViewUtils.setViewEnabled(mEditNotering,false,0.6f);
 
         }
+
+        // Clears the edited flag set by the initial setText above, so the save button starts
+        // disabled and leaving asks for no confirmation.
+        mIsEdited = false;
+        enableSaveButton();
 
         return mFragView;
     }
@@ -167,9 +172,6 @@ public class BrukareStreetDirectionsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the edited flag set by the initial setText in onCreateView, so the save button
-        // starts disabled and leaving asks for no confirmation.
-        mIsEdited = false;
         enableSaveButton();
     }
 

@@ -122,6 +122,11 @@ public class BrukareDoorCodeFragment extends BaseFragment {
             ViewUtils.setViewEnabled(mEditNotering, false, .6f);
         }
 
+        // setText above already fires handleTextChange after binding. Resetting here keeps loaded
+        // values from counting as edits.
+        mIsEdited = false;
+        enableSaveButton();
+
         return mFragView;
     }
 
@@ -145,9 +150,6 @@ public class BrukareDoorCodeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // setText in onCreateView already fires handleTextChange after binding. Resetting here
-        // keeps loaded values from counting as edits.
-        mIsEdited = false;
         enableSaveButton();
     }
 
@@ -213,7 +215,11 @@ public class BrukareDoorCodeFragment extends BaseFragment {
 
         // A copy is taken before the shared port code is changed in place, so the error path can
         // put the old values back.
-        mOrigPortCode = new Portcodedetail(portCodeInfo);
+        mOrigPortCode = portCodeInfo != null ? new Portcodedetail(portCodeInfo) : null;
+        if (portCodeInfo == null) {
+            portCodeInfo = new Portcodedetail();
+            mCurrentBrukare.getBesokUppgifter().setPortcodedetail(portCodeInfo);
+        }
 
         // The trimmed values go straight into the BrukareInfo object that the request carries.
         portCodeInfo.setPresentationsfalt(mEditPresentation.getText().toString().trim());

@@ -112,6 +112,11 @@ public class BrukareAddressUpdateFragment extends BaseFragment
         mEditPostnumber.setText(mOrigAddress.getPostnumber());
         mEditCity.setText(mOrigAddress.getPostadress());
 
+        // The setText calls above fire handleTextChange. Resetting here keeps loaded values from
+        // counting as edits.
+        mIsEdited = false;
+        enableSaveButton();
+
         return mFragView;
     }
 
@@ -143,9 +148,6 @@ public class BrukareAddressUpdateFragment extends BaseFragment
     {
         super.onResume();
 
-        // Every resume starts as unedited, so the save button stays disabled until the user
-        // changes a field again.
-        mIsEdited = false;
         enableSaveButton();
     }
 

@@ -41,8 +41,8 @@ public class BrukareAddressUpdateFragment_ViewBinding implements Unbinder
         view = Utils.findRequiredView(source, R.id.edit_co_address, "field 'mEditCoAddress' and method 'handleTextChange'");
         target.mEditCoAddress = Utils.castView(view, R.id.edit_co_address, "field 'mEditCoAddress'", TextInputEditText.class);
         view7f0a0117 = view;
-        // Only onTextChanged is forwarded. It also fires for setText from code, which onResume
-        // undoes by resetting the edited flag.
+        // Only onTextChanged is forwarded. It also fires for setText from code, which the end of
+        // onCreateView undoes by resetting the edited flag.
         view7f0a0117TextWatcher = new TextWatcher()
         {
             @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3)
