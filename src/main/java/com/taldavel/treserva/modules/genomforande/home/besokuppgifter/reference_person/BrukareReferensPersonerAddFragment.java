@@ -413,7 +413,7 @@ public class BrukareReferensPersonerAddFragment extends BaseFragment {
             contacterData.setSorjaForPerson(GODMAN_UNCHECKED);
         }
 
-        contacterData.setForstaHandsKontakt(!CheckUtils.isNull(contacterData.getForstaHandsKontakt()));
+        contacterData.setForstaHandsKontakt(Boolean.TRUE.equals(contacterData.getForstaHandsKontakt()));
 
         if (CheckUtils.isNull(contacterData.getTelephoneList())) {
             contacterData.setTelephoneList(new ArrayList<>());
