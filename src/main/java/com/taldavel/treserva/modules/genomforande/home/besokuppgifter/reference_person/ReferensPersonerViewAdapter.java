@@ -127,7 +127,7 @@ public class ReferensPersonerViewAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout emailLayout = (LinearLayout) inflater.inflate(R.layout.layout_header_footer_brukare_referensperson, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, (int) Utils.convertDpToPixel(mContext.getResources().getDimension(R.dimen.search_elevation), mContext), 0, 0);
+            params.setMargins(0, mContext.getResources().getDimensionPixelSize(R.dimen.search_elevation), 0, 0);
             TextView textViewlabel = emailLayout.findViewById(R.id.txt_postnr_label);
             textViewlabel.setLayoutParams(params);
             TextView textViewValue = emailLayout.findViewById(R.id.txt_postnr_value);
@@ -156,14 +156,16 @@ public class ReferensPersonerViewAdapter extends BaseAdapter {
             postAddress += item.getPostNumber() + " ";
         }
 
-        postAddress += item.getPostAdress();
+        if (!CheckUtils.isNull(item.getPostAdress())) {
+            postAddress += item.getPostAdress();
+        }
 
         String address = "";
 
         // The street address goes first. It is followed by a newline only when there is a post
         // line, giving for example "Gatan 1\n12345 Stad".
         if (!CheckUtils.isNull(item.getAdress())) {
-            if (!CheckUtils.isNull(postAddress)) {
+            if (!postAddress.isEmpty()) {
                 address = item.getAdress() + "\n";
             } else {
                 address = item.getAdress();
@@ -172,7 +174,7 @@ public class ReferensPersonerViewAdapter extends BaseAdapter {
 
         address += postAddress;
 
-        updateUI(viewHolder.layoutAddress, mContext.getString(R.string.address), address, onCreateView);
+        updateUI(viewHolder.layoutAddress, mContext.getString(R.string.address), address.isEmpty() ? null : address, onCreateView);
 
         String typeOfContact = item.getTypeofContact();
         updateUI(viewHolder.layoutAvKontakt, mContext.getString(R.string.type_kontakt), typeOfContact, onCreateView);
