@@ -213,13 +213,13 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                 super.onApiSuccessResponse(response);
                 // A response can arrive after the fragment has been detached. Returning here keeps
                 // the getString calls below from throwing IllegalStateException. The in-flight
-                // flag also stays set in that case.
+                // flag is cleared before that check.
+                mIsPersonCarePlanSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                mIsPersonCarePlanSummaryApiActive = false;
                 mPersonCarePlanSummaryResponse = new ArrayList<>(Arrays.asList(response));
                 BrukareInfo.getInstance().setPersonCarePlanResponse(mPersonCarePlanSummaryResponse);
                 updateOverViewAdapter(key, 1);
@@ -228,12 +228,12 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
+                mIsPersonCarePlanSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                mIsPersonCarePlanSummaryApiActive = false;
                 // The error message is shown only while this screen is visible. A background
                 // reload after a broadcast then fails silently, but its row still gets the error
                 // status.
@@ -269,12 +269,12 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiSuccessResponse(PersonImplementationSummaryResponse response) {
                 super.onApiSuccessResponse(response);
+                mIsPersonImplementationSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                mIsPersonImplementationSummaryApiActive = false;
                 mPersonImplementationSummaryResponse = response;
                 BrukareInfo.getInstance().setPersonImplementationSummaryResponse(response);
                 updateOverViewAdapter(key, 1);
@@ -289,12 +289,12 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
+                mIsPersonImplementationSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                mIsPersonImplementationSummaryApiActive = false;
                 if (isVisible()) {
                     ViewUtils.displayMessage(getActivity(),
                             getString(R.string.api_error_log_person_plan_implementation));
@@ -329,11 +329,11 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiSuccessResponse(PersonJournalResponse[] response) {
                 super.onApiSuccessResponse(response);
+                mIsPersonJournalSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
-                mIsPersonJournalSummaryApiActive = false;
                 mPersonJournalSummaryResponse = new ArrayList<>(Arrays.asList(response));
                 BrukareInfo.getInstance().setPersonJournalSummary(mPersonJournalSummaryResponse);
                 updateOverViewAdapter(key, 1);
@@ -342,12 +342,12 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
+                mIsPersonJournalSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                mIsPersonJournalSummaryApiActive = false;
                 if (isVisible()) {
                     ViewUtils.displayMessage(getContext(),
                             getString(R.string.api_error_log_person_journal_summary));
@@ -385,12 +385,12 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiSuccessResponse(PersonDailyLogResponse[] response) {
                 super.onApiSuccessResponse(response);
+                mIsPersonDailyLogSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                mIsPersonDailyLogSummaryApiActive = false;
                 mPersonDailyLogSummaryResponse = new ArrayList<>(Arrays.asList(response));
                 BrukareInfo.getInstance().setPersonDailyLogSummaryResponse(mPersonDailyLogSummaryResponse);
 
@@ -400,14 +400,13 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
+                mIsPersonDailyLogSummaryApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
 
-                // On error the row is marked first, and then the flag is cleared.
                 updateOverViewAdapter(key, 2);
-                mIsPersonDailyLogSummaryApiActive = false;
                 if (isVisible()) {
                     ViewUtils.displayMessage(getContext(),
                             getString(R.string.api_error_log_person_daily_log));
@@ -442,11 +441,11 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiSuccessResponse(PersonAuthorizationResponse response) {
                 super.onApiSuccessResponse(response);
+                mIsPersonAuthorizationApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
-                mIsPersonAuthorizationApiActive = false;
                 // If updatePermissions throws, the response is kept exactly as received and still
                 // stored and shown.
                 try {
@@ -466,11 +465,11 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
+                mIsPersonAuthorizationApiActive = false;
                 if (getActivity() == null)
                     return;
                 if (!isAdded())
                     return;
-                mIsPersonAuthorizationApiActive = false;
                 ViewUtils.makeViewInvisible(mProgress_loader);
                 // Without the authorization list nothing on this screen can be shown. Pressing the
                 // dialog button therefore calls onBackPressed().
@@ -647,8 +646,9 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
 
         mAdapter = new OverviewAdapter(getContext(), mOverviewAdapterData);
         mListPersonAuthorizations.setAdapter(mAdapter);
-        // A spacing footer is added on each call, and each call also replaces the adapter.
-        mListPersonAuthorizations.addFooterView(ViewUtils.getView(getContext(), R.layout.footer_view_spacing));
+        // A spacing footer is added on the first call only, and each call replaces the adapter.
+        if (mListPersonAuthorizations.getFooterViewsCount() == 0)
+            mListPersonAuthorizations.addFooterView(ViewUtils.getView(getContext(), R.layout.footer_view_spacing));
         mListPersonAuthorizations.setFooterDividersEnabled(false);
         mListPersonAuthorizations.setHeaderDividersEnabled(true);
     }
