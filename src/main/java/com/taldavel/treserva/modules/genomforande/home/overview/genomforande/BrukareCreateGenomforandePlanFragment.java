@@ -172,8 +172,8 @@ public class BrukareCreateGenomforandePlanFragment extends BaseFragment {
                 // The response can arrive after the fragment has left its activity; touching views
                 // or dialogs then would fail.
                 if (CheckUtils.isNull(BrukareCreateGenomforandePlanFragment.this.getActivity())) return;
-                // If building the spinners throws, the exception is only logged and the loader
-                // stays visible, because hiding it comes after.
+                // If building the spinners throws, the cached response is dropped, the loader is
+                // hidden and the error alert is shown.
                 try {
                     if (response.getIsSuccess()) {
                         mResponse = response;
@@ -188,6 +188,9 @@ public class BrukareCreateGenomforandePlanFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     Log.d(LOG_TAG, "onApiSuccessResponse: ", e);
+                    mResponse = null;
+                    ViewUtils.makeViewGone(mLoaderLayout);
+                    apiFailedGoBackAlert();
                 }
             }
 
@@ -437,13 +440,13 @@ public class BrukareCreateGenomforandePlanFragment extends BaseFragment {
             case R.id.img_header_actionbtn:
                 Bundle bundle = new Bundle();
 
-                // Process and unit IDs are taken from the first ObjDetail, not the unit selected
-                // in the spinner. The template ID comes from the matched TemplateType, not the
-                // TemplateDetail.
-                bundle.putString("ProcessId", mResponse.getObjDetails().get(0).getProcessId());
-                bundle.putString("EnhetId", mResponse.getObjDetails().get(0).getEnhetId());
+                // Process and unit IDs are taken from the unit selected in the spinner. The
+                // template ID comes from the matched TemplateType, not the TemplateDetail.
+                bundle.putString("ProcessId", mSelectedEnhetDetails.getProcessId());
+                bundle.putString("EnhetId", mSelectedEnhetDetails.getEnhetId());
                 bundle.putString("templateId", mSelectedTemplateType.getID());
-                bundle.putString("bbicId", "00000000-0000-0000-0000-000000000000");
+                bundle.putString("bbicId", BBIC_TEMPLATE.equals(mSelectedTemplateType.getName()) && !CheckUtils.isNull(mSelectedBBICTemplateID)
+                        ? mSelectedBBICTemplateID : "00000000-0000-0000-0000-000000000000");
                 bundle.putString("plan_name", editRubrik.getText().toString());
                 bundle.putString("start_date", (CheckUtils.isNull(txtDateFromBody.getText().toString()) ? "" : txtDateFromBody.getText().toString()));
                 bundle.putString("to_date", (CheckUtils.isNull(txtDateToBody.getText().toString()) ? "" : txtDateToBody.getText().toString()));
