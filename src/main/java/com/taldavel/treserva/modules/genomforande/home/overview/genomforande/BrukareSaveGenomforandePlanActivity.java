@@ -409,6 +409,12 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
     }
 
     private void updateControlTypeTwelveData(String compare, AlternativeList alternativeList, View view) {
+        String storedValue = CheckUtils.isNull(alternativeList.getValue()) ? "" : alternativeList.getValue();
+        mName = fetchControlTypeTwelveData(storedValue, "Namnf\u00f6rtydligande");
+        mWorkPosition = fetchControlTypeTwelveData(storedValue, "Befattning");
+        mDate = fetchControlTypeTwelveData(storedValue, "Datum");
+        mIsManagerPaperApproval = fetchControlTypeTwelveData(storedValue, "MANAGER_APPROVAL_PAPER_WORK").equalsIgnoreCase("true");
+        mIsManagerApproval = alternativeList.getCheckedValue();
         switch (compare) {
             case "Namnf\u00f6rtydligande":
                 EditText mEdtNamnForTydligande = (EditText) view;
@@ -606,16 +612,17 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
             return view;
         }
 
-        ViewUtils.setViewEnabled(mPhraseIcon, !CheckUtils.isNull(mNotePhraseHeaders));
-        if (!CheckUtils.isNull(mDataObjPredefinedphrase))
+        if (!CheckUtils.isNull(mDataObjPredefinedphrase)) {
+            mNotePhraseHeaders = new ArrayList<>();
+            mNotePhrases = new ArrayList<>();
             for (ObjPredefinedphrase objPredefinedphrase : mDataObjPredefinedphrase) {
-                mNotePhraseHeaders = new ArrayList<>();
-                mNotePhrases = new ArrayList<>();
                 for (Predef predef : objPredefinedphrase.getPredef()) {
                     mNotePhraseHeaders.add(predef.getHeader());
                     mNotePhrases.add(predef.getPhrase());
                 }
             }
+        }
+        ViewUtils.setViewEnabled(mPhraseIcon, !CheckUtils.isNull(mNotePhraseHeaders));
 
         mPhraseIcon.setOnClickListener(v -> {
             Dialog mDialog = ViewUtils.getPhrasePickerDialog(mContext);
@@ -1023,6 +1030,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         // This list is replaced for each type-13 control, so a box's click only affects boxes of
         // its own control.
         mType13checkBoxes = new ArrayList<>();
+        final ArrayList<CheckBox> checkBoxes = mType13checkBoxes;
+        final ArrayList<AlternativeValue> checkBoxesValues = new ArrayList<>();
 
         for (AlternativeValue alternativeValue : sortByValue(alternativeList.getAlternativeValues())) {
             CheckBox mCheckbox = (CheckBox) ViewUtils.getView(this, R.layout.view_radio_checkbox_control_type);
@@ -1030,12 +1039,13 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
             mCheckbox.setId(alternativeValue.getValue());
             mCheckbox.setChecked(alternativeList.getValue().equals(alternativeValue.getValue()));
             mType13checkBoxesValues.add(alternativeValue);
+            checkBoxesValues.add(alternativeValue);
             mType13checkBoxes.add(mCheckbox);
             mRadioGroup.addView(mCheckbox);
 
             mCheckbox.setOnClickListener(v -> {
                 mIsAnyDataModified = true;
-                for (CheckBox checkBox : mType13checkBoxes) {
+                for (CheckBox checkBox : checkBoxes) {
                     if (checkBox.getId() != mCheckbox.getId()) {
                         checkBox.setChecked(false);
                     }
@@ -1046,14 +1056,14 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                 boolean isChecked = false;
                 // isChecked becomes true at the first checked box and then stays true, so after
                 // the loop it means "any box is checked".
-                for (int i = 0; i < mType13checkBoxes.size(); i++) {
-                    if (isChecked || mType13checkBoxes.get(i).isChecked()) {
+                for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (isChecked || checkBoxes.get(i).isChecked()) {
                         isChecked = true;
                     } else {
                         isChecked = false;
                     }
-                    if (mType13checkBoxes.get(i).isChecked())
-                        value = valueToSet + mType13checkBoxesValues.get(i).getValue();
+                    if (checkBoxes.get(i).isChecked())
+                        value = valueToSet + checkBoxesValues.get(i).getValue();
                 }
                 valueToSet = value;
                 alternativeList.setCheckedValue(isChecked);
@@ -1650,7 +1660,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
                 // On a failed save with a non-null flag, the request is kept for offline sync.
-                // With a null flag, the failure is only logged.
+                // With a null flag, the busy state is cleared and the failure is logged.
                 if (!CheckUtils.isNull(isCameFromUnlock)) {                   //to create unsynced data
                     mIsAnyDataModified = false;
                     mIsAnyApiActive = false;
@@ -1658,6 +1668,9 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                     ViewUtils.makeViewGone(mLoader);
                     handleUnsyncedData(saveGenomforandeRequest);
                 } else {
+                    mIsAnyApiActive = false;
+                    ViewUtils.setImageButtonEnabled(mContext, true, mHeaderActionBtn, R.drawable.send_message);
+                    ViewUtils.makeViewGone(mLoader);
                     Log.d(LOG_TAG, "onApiSuccessResponse: ");
                 }
             }
