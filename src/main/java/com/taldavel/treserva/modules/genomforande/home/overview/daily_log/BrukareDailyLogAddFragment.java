@@ -68,7 +68,7 @@ public class BrukareDailyLogAddFragment extends BaseFragment {
     private final String LOG_TAG = BrukareDailyLogAddFragment.class.getName();
 
     private static final int RESULTS_FRAGMENT_POSITION = 0;
-    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     @BindView(R.id.goback_icon)
     ImageView mGobackIcon;
     @BindView(R.id.txt_header)

@@ -186,7 +186,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
     /**
      * The text produced here is also what is sent as the journal date.
      */
-    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private AktorsBefattningList mSelectedBefattning;
     private ArrayList<String> mRubrikPhrases;
     private PersonJournalDetailsResponse mPersonJournalDetailsResponse;
@@ -284,6 +284,16 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
         }
     }
 
+    @Override
+    public void onDetach() {
+        for (Dialog dialog : mDialogList) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        super.onDetach();
+    }
+
     private void getOrganizationDetails(String selectedVerksamhetId) {
 
         // The callbacks can arrive after the fragment is detached, when getString and
@@ -294,6 +304,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
         }
         final ProgressDialog progressDialog = ViewUtils.getProgressDialog(getContext(), "", getString(R.string.load_organizations), false);
         progressDialog.show();
+        mDialogList.add(progressDialog);
 
         ApiListener<OrganizationResponse[]> listener = new ApiListener<OrganizationResponse[]>(getActivity()) {
             @Override
@@ -440,6 +451,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
 
         final ProgressDialog progressDialog = ViewUtils.getProgressDialog(getContext(), "", getString(R.string.loading_verksamhet), false);
         progressDialog.show();
+        mDialogList.add(progressDialog);
         String antiForgeryToken = TreservaApplication.getAntiForgeryToken();
         String url = AppPreferences.getTreservaUrl() + "Genomforande/MobilePerson/GetVerksamhetsByEnhetId?enhetId="
                 + organizationId + "&__RequestVerificationToken=" + antiForgeryToken;
@@ -612,6 +624,8 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
                         initScreenUI();
 
                     }
+                } else {
+                    gotoPreviousPage();
                 }
             }
 
@@ -739,9 +753,8 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
         mSpinnerBefattning.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // mSelectedBefattning is only ever set here. fetchSelectedBefattning dereferences
-                // it, so a save relies on this listener having fired for the preselected position
-                // 0.
+                // mSelectedBefattning is only ever set here. Until this listener has fired,
+                // fetchSelectedBefattning sends an empty list.
                 mSelectedBefattning = mResponse.getAktorsBefattningList().get(position);
             }
 
@@ -1037,11 +1050,14 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
     }
 
     /**
-     * Always a single-element list holding the current befattning.
+     * A single-element list holding the current befattning, or an empty list when none is selected.
      */
     private List<BefatningDetail> fetchSelectedBefattning() {
 
         ArrayList<BefatningDetail> befatnings = new ArrayList<>();
+        if (mSelectedBefattning == null) {
+            return befatnings;
+        }
         BefatningDetail befatning = new BefatningDetail();
         befatning.setName(mSelectedBefattning.getName());
         befatning.setBefatId(mSelectedBefattning.getID());
@@ -1086,9 +1102,9 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
             mTxtDateBody.setText(mDateFormat.format(mCalendar.getTime()));
         }, year, month, day);
         DatePicker datePicker = datePickerDialog.getDatePicker();
-        // 3 600 000 ms is one hour past the current time. Today stays selectable while later days
+        // The current time is the limit. Today stays selectable while later days
         // are blocked.
-        datePicker.setMaxDate(System.currentTimeMillis() + 3600000);
+        datePicker.setMaxDate(System.currentTimeMillis());
         // Not cancelable, so only the dialog's own buttons close it.
         datePickerDialog.setCancelable(false);
         FlagSecureHelper.markDialogAsSecure(datePickerDialog);

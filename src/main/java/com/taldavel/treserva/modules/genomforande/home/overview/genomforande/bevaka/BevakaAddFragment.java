@@ -60,7 +60,7 @@ public class BevakaAddFragment extends BaseFragment {
     /**
      * The same yyyy-MM-dd text is shown in the date field and sent as followupDate.
      */
-    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @BindView(R.id.img_header_actionbtn)
     ImageView mActionButton;
