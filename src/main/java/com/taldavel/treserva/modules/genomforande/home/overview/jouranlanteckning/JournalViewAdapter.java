@@ -77,15 +77,23 @@ public class JournalViewAdapter extends RecyclerView.Adapter<JournalViewAdapter.
         if(mPersonJournalResponse != null) {
             if(!CheckUtils.isNull(mPersonJournalResponse.getJournalTemplate()))
                 personViewHolder.txtjournalName.setText(mPersonJournalResponse.getJournalTemplate());
+            else
+                personViewHolder.txtjournalName.setText("");
             if(!CheckUtils.isNull(mPersonJournalResponse.getJournalDate()))
                 personViewHolder.txt_date.setText(mPersonJournalResponse.getJournalDate());
+            else
+                personViewHolder.txt_date.setText("");
             if(!CheckUtils.isNull(mPersonJournalResponse.getRubrik()))
                 personViewHolder.txtJournalText.setText(ViewUtils.fromHtml(mPersonJournalResponse.getRubrik()));
+            else
+                personViewHolder.txtJournalText.setText("");
             if(!CheckUtils.isNull(mPersonJournalResponse.getTextforPDF())) {
                 // Newlines are turned into line breaks before HTML parsing, which would otherwise
                 // collapse them. "Rad 1\nRad 2" becomes "Rad 1<br />Rad 2".
                 String mainNotes = mPersonJournalResponse.getTextforPDF().replaceAll("\n", "<br />");
                 personViewHolder.txtConnectedTo.setText(ViewUtils.fromHtml(mainNotes));
+            } else {
+                personViewHolder.txtConnectedTo.setText("");
             }
 
             if(!CheckUtils.isNull(mPersonJournalResponse.getNyckelord())) {
@@ -105,6 +113,8 @@ public class JournalViewAdapter extends RecyclerView.Adapter<JournalViewAdapter.
 
             if(!CheckUtils.isNull(mPersonJournalResponse.getSignedDetails()))
                 personViewHolder.txtSkapad.setText(mPersonJournalResponse.getSignedDetails());
+            else
+                personViewHolder.txtSkapad.setText("");
         }
     }
 
