@@ -271,7 +271,7 @@ public class CarePlanDetailsFrag extends BaseFragment implements SwipeRefreshLay
         // starts loading right away, before the tab is selected.
         if (Features.isFeatureEnabled(Features.Names.MATVARDE_APP) && getArguments().getBoolean(Features.Names.MATVARDE_APP.toString())) {
             tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.ny_matvarde, 2);
-            mTidigareTabsLayout.addTab(tabInstance, 2);
+            mTidigareTabsLayout.addTab(tabInstance);
 
             // To load MatVarde data
             loadMatvardeData();
@@ -422,7 +422,7 @@ public class CarePlanDetailsFrag extends BaseFragment implements SwipeRefreshLay
                 }
 
                 ViewUtils.makeViewGone(matvarde_laoder);
-                if (error.networkResponse.statusCode == 500) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == 500) {
                     errorMessage[0] = getString(R.string.err_msg_registered_matvarden_500);
                 }
 
@@ -662,7 +662,7 @@ public class CarePlanDetailsFrag extends BaseFragment implements SwipeRefreshLay
                 }
 
                 progressDialog.dismiss();
-                int statusCode = error.networkResponse.statusCode;
+                int statusCode = error.networkResponse != null ? error.networkResponse.statusCode : 0;
                 String errorMsg;
                 // 400, 403 and 500 append the status to the save message, e.g. "...(403)". Any
                 // other status gets the generic failure text.
