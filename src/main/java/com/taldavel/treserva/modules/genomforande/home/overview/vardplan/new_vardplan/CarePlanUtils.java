@@ -78,8 +78,8 @@ public class CarePlanUtils {
 
     /**
      * A missing "kvo_position" key reads as 0. The description is trimmed in place on the shared
-     * object, so every later reader sees the trimmed text. trim() runs without a null check, so
-     * the description must be present here.
+     * object, so every later reader sees the trimmed text. A missing description is left as it
+     * is.
      */
     public static KvoGenomforande getGenomforandePosition(LivInsatsMap instaPosition, Bundle mBundle) {
 
@@ -87,7 +87,8 @@ public class CarePlanUtils {
                 getKvoGenomforandes().get(mBundle.getInt("kvo_position"));
 
         //to remove the blank lines in inserat.
-        mkvoGenomforande.setAtgardBeskrivning(mkvoGenomforande.getAtgardBeskrivning().trim());
+        if (!CheckUtils.isNull(mkvoGenomforande.getAtgardBeskrivning()))
+            mkvoGenomforande.setAtgardBeskrivning(mkvoGenomforande.getAtgardBeskrivning().trim());
 
         return mkvoGenomforande;
 
