@@ -102,9 +102,12 @@ public class NotesTabUI {
                         String matvardenString = mTidigerResult.getTerm();
 
                         //add connnected matvarde
-                        matvardenString = mTidigerResult.getConnectedMatvarden() + ", v\u00e4rde: " + matvardenString;
+                        if (!CheckUtils.isNull(mTidigerResult.getConnectedMatvarden()))
+                            matvardenString = mTidigerResult.getConnectedMatvarden() + ", v\u00e4rde: " + matvardenString;
                         anteckText = matvardenString + "\n" + anteckText;
 
+                    } else {
+                        holder.textTitleAnteckning.setText(context.getString(R.string.anteckning));
                     }
                 } else {
                     holder.textTitleAnteckning.setText(context.getString(R.string.anteckning));
@@ -131,13 +134,13 @@ public class NotesTabUI {
                 displayName = mTidigerResult.getDisplayName().replaceFirst("-", "");
 
             //build data object
-            roll = mTidigerResult.getSignedRoll();
+            roll = CheckUtils.isNull(mTidigerResult.getSignedRoll()) ? "" : mTidigerResult.getSignedRoll();
             // Each present part gets a " / " prefix. Example: roll "SSK", signer "Anna", unit "Avd
             // 3" give "SSK / Anna / Avd 3". The display name gets a line break after its
             // separator.
             userName = addBackSlashIntoString(mTidigerResult.getSignedAv());
             // skip the date part when there is no display name
-            dateTime = displayName == null ? "" : addBackSlashIntoString("\n" + displayName);
+            dateTime = displayName == null ? "" : addBackSlashIntoString("<br/>" + displayName);
             enhet = addBackSlashIntoString(mTidigerResult.getEnhetName());
             improvMedSum = addBackSlashIntoString(mTidigerResult.getCaregiverName());
 
