@@ -359,6 +359,9 @@ public class BrukareCarePlanUppfoljningAddFragment extends BaseFragment {
         mSpinnerHeader.setSelected(false);
         mCarePlan.performClick();
         mCarePlan.setSelected(true);
+        if (!CheckUtils.isNull(mResponse)) {
+            updateFollowUpPhrases();
+        }
     }
 
     /**
