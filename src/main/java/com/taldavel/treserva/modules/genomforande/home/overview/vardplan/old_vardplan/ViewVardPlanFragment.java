@@ -195,12 +195,12 @@ public class ViewVardPlanFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onApiSuccessResponse(PersonCarePlanResponse[] response) {
 
-                // Responses can arrive after the fragment has left, so views are not touched then.
-                if (getActivity() == null) return;
-                if (!isAdded()) return;
-
+                // Responses can arrive after the fragment has left, so only the spinner and flag
+                // are reset then.
                 mSwipeRefreshLayout.setRefreshing(false);
                 mIsPersonCarePlanSummaryApiActive = false;
+                if (getActivity() == null) return;
+                if (!isAdded()) return;
 
                 // Stored in the session so that the new adapter built by configureScreenData,
                 // which reads BrukareInfo, shows this result.
@@ -209,6 +209,7 @@ public class ViewVardPlanFragment extends BaseFragment implements SwipeRefreshLa
                 // Saving in session
                 BrukareInfo.getInstance().setPersonCarePlanResponse(mPersonCarePlanSummaryResponse);
                 configureScreenData();
+                configureScreenUI();
             }
 
             @Override
@@ -216,11 +217,10 @@ public class ViewVardPlanFragment extends BaseFragment implements SwipeRefreshLa
 
                 // Base error handling runs even if the fragment is no longer attached.
                 super.onApiErrorResponse(error);
-                if (getActivity() == null) return;
-                if (!isAdded()) return;
-
                 mSwipeRefreshLayout.setRefreshing(false);
                 mIsPersonCarePlanSummaryApiActive = false;
+                if (getActivity() == null) return;
+                if (!isAdded()) return;
 
                 // Retry runs onRefresh again; the other button leaves the screen.
                 ViewUtils.displayMessageWithOkCancel(getContext(), getString(R.string.api_error_log_person_care),
