@@ -152,6 +152,7 @@ public class PersonuppgifterFragment extends BaseFragment implements
                     public void onApiSuccessResponse(PersonDetailsResponse response) {
                         // The response may arrive after the fragment has left its activity. In
                         // that case no view or resource is touched.
+                        mIsApiCalled = false;
                         if (getActivity() == null) {
                             return;
                         } else if (!isAdded()) {
@@ -172,12 +173,14 @@ public class PersonuppgifterFragment extends BaseFragment implements
                     @Override
                     public void onApiErrorResponse(VolleyError apiError) {
                         super.onApiErrorResponse(apiError);
+                        mIsApiCalled = false;
                         if (getActivity() == null) {
                             return;
                         } else if (!isAdded()) {
                             return;
                         }
                         mSwipeRefreshLayout.setEnabled(true);
+                        mSwipeRefreshLayout.setRefreshing(false);
                         hideAllLoaders();
                         ViewUtils.displayMessage(getContext(),
                                 getString(R.string.check_your_connection));
@@ -195,6 +198,9 @@ public class PersonuppgifterFragment extends BaseFragment implements
 
     @OnItemClick(R.id.listview_information_content)
     public void onItemClick(ListView parent, int position) {
+        if (position >= mAdapter.getCount()) {
+            return;
+        }
         // This is a key such as ADDRESS, not the displayed label.
         String item = mAdapter.getItem(position);
         BrukareInfo currentBrukare = BrukareInfo.getInstance();
