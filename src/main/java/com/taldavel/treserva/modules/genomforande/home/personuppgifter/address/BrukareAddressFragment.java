@@ -133,6 +133,10 @@ public class BrukareAddressFragment extends BaseFragment
             // some of them are empty.
             mTxtCoAddressValue.setVisibility(View.GONE);
         }
+        else
+        {
+            mTxtCoAddressValue.setVisibility(View.VISIBLE);
+        }
 
         mTxtCoAddressValue.setText(coaddress);
         mTxtAddressValue.setText(address);
