@@ -323,7 +323,7 @@ public class BrukarePhoneEmailAddFragment extends BaseFragment {
         String selectedType = mSpinnerLogType.getSelectedItem().toString();
         if (selectedType.contains("E-post")) {
             mSpinnerTypeEmail = true;
-            mEditEmailNumber.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            mEditEmailNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         } else {
             mSpinnerTypeEmail = false;
             mEditEmailNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -705,7 +705,7 @@ public class BrukarePhoneEmailAddFragment extends BaseFragment {
         for (int i = 0; i < contacters.size(); i++) {
             // This matches any id containing "new", and the match is case-sensitive. The edit
             // paths instead test for equality with "new", ignoring case.
-            if (contacters.get(i).getId().contains(argsInstance)) {
+            if (contacters.get(i).getId() != null && contacters.get(i).getId().contains(argsInstance)) {
                 return i;
             }
         }
