@@ -154,7 +154,7 @@ public class BrukareRelativesAddFragment extends BaseFragment {
         mActionButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.send_message));
         mCurrentBrukare = BrukareInfo.getInstance();
         SkyddadUtils.maskIfSkyddadPersonName(mCurrentBrukare.getBrukare().isSkyddadPerson(), mCurrentBrukare.getBrukare().getPersonName(), mHeaderText);
-        setEdit((!CheckUtils.isNull(mNarstande)) || itterateNarstandeObject(mCurrentBrukare.getPersonUppgifter().getNarstande(), mNarstande) >= 0);
+        setEdit(mIsCameForEdit || itterateNarstandeObject(mCurrentBrukare.getPersonUppgifter().getNarstande(), mNarstande) >= 0);
         loadData();
         // The flag is reset after loadData because the prefill, such as setChecked on the switch,
         // fires the change handlers and would otherwise count as a user edit.
@@ -187,9 +187,9 @@ public class BrukareRelativesAddFragment extends BaseFragment {
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         mIsEdited = true;
         enableSaveButton();
-        // The check runs on every toggle, and setChecked(false) re-enters this handler when it
-        // changes the state.
-        if (isFirstHandContactExist()) {
+        // The check runs only when switching on; setChecked(false) re-enters this handler with
+        // checked false and shows nothing.
+        if (checked && isFirstHandContactExist()) {
             swFirstHandContact.setChecked(false);
             ViewUtils.displayMessage(getContext(), getString(R.string.alert_message_hands_contact));
         }
@@ -280,10 +280,14 @@ public class BrukareRelativesAddFragment extends BaseFragment {
         }
         Narstande find;
         // Add flow: any placeholder entry whose ID contains "new" is dropped, and the form
-        // contents are appended as a fresh relative with an empty ID.
+        // contents are appended as a fresh relative with an empty ID. Numbers added on this
+        // screen were stored on mNarstande, so they move to the fresh relative.
         if (!mIsCameForEdit) {
             int itterateObjectWithNewKeyWord = itterateObjectWithNewKeyWord(narstandeTemp, NEW);
             Narstande narstandeFetchedTemp = fetchDataFromInputFields(null);
+            if (!CheckUtils.isNull(mNarstande.getTelephoneList())) {
+                narstandeFetchedTemp.setTelephoneList(mNarstande.getTelephoneList());
+            }
             if (itterateObjectWithNewKeyWord >= 0) {
                 narstandeTemp.remove(itterateObjectWithNewKeyWord);
             }
