@@ -275,6 +275,8 @@ public class PersonInfoDialogFragment extends DialogFragment {
             // The no-data text appears only when none of the sections above was made visible.
             if (!atLeastOneFound) {
                 makeViewVisible(txtNodata);
+            } else {
+                makeViewGone(txtNodata);
             }
 
         } else {
