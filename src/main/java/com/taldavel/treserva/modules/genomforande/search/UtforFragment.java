@@ -83,7 +83,7 @@ public class UtforFragment extends BaseFragment {
         mTopAppBar.setNavigationOnClickListener(view -> {
             onBackPressed();
         });
-        mViewPagerAdapter = new UtforViewPagerAdapter(getActivity().getSupportFragmentManager(), 0);
+        mViewPagerAdapter = new UtforViewPagerAdapter(getChildFragmentManager(), 0);
         UtforSearchFragment mPageEl = UtforSearchFragment.newInstance(0);
         mViewPagerAdapter.addFragment(mPageEl, "Sök person");
         mViewPager.setAdapter(mViewPagerAdapter);
