@@ -9,6 +9,6 @@ object MapUtils {
     }
 
     fun getValueFromPosition(m: Map<*, *>, position: Int): Any? {
-        return ArrayList(m.entries)[position]
+        return ArrayList(m.values)[position]
     }
 }
