@@ -241,8 +241,8 @@ public class DocSearchFragment extends BaseFragment implements MultiCheckCallBac
         mDatePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), mDatePickerDialog);
         mDatePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.select), mDatePickerDialog);
         mDatePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis() + 60 * 60 * 1000);
-        // Example at 10:00 today: min is 11:00 thirty days ago.
-        mDatePickerDialog.getDatePicker().setMinDate(c1.getTimeInMillis() + 60 * 60 * 1000);
+        // Example at 10:00 today: min is 09:00 thirty days ago.
+        mDatePickerDialog.getDatePicker().setMinDate(c1.getTimeInMillis() - 60 * 60 * 1000);
 
         mDatePickerDialog.setCancelable(false);
         FlagSecureHelper.markDialogAsSecure(mDatePickerDialog);
