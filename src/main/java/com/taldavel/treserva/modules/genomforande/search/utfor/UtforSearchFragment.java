@@ -162,6 +162,8 @@ public class UtforSearchFragment extends BaseFragment {
         // Sets the initial button state, which is disabled while every field is empty and both
         // spinners are at position 0.
         toggleSearchButton();
+        // refill the form from the last successful search, if any
+        getSavedSearchParams();
 
         return mFragView;
     }
