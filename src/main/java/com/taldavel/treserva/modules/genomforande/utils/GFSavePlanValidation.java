@@ -115,7 +115,7 @@ public class GFSavePlanValidation {
                             if (hashMapAl.containsKey(questName + "-" + alternativeList1.getCaption())) {
                                 String value = hashMapAl.get(questName + "-" + alternativeList1.getCaption());
                                 value = value + questName + " : " + alternativeList1.getCaption() + "\n";
-                                hashMapAl.put(questName, value);
+                                hashMapAl.put(questName + "-" + alternativeList1.getCaption(), value);
                             } else {
                                 hashMapAl.put(questName + "-" + alternativeList1.getCaption(), questName + " : " + alternativeList1.getCaption() + "\n");
                             }
@@ -161,6 +161,9 @@ public class GFSavePlanValidation {
             return "";
         }
         if (dateStr.contains("t.v")) {
+            return "";
+        }
+        if (!dateStr.matches("\\p{Nd}{4}-\\p{Nd}{2}-\\p{Nd}{2}")) {
             return "";
         }
         // A new formatter is made per call because SimpleDateFormat keeps mutable state.
