@@ -130,6 +130,7 @@ public class IdpLoginManager {
     public static void performSamlLogin(final Activity activity, final String samlToken) {
         ProgressDialog progressDialog = ViewUtils.getProgressDialog(activity,
                 null, activity.getString(R.string.finalizing_saml), false);
+        progressDialog.show();
         ApiListener<LoginResponse> listener = new ApiListener<LoginResponse>(null) {
             @Override
             public void onApiSuccessResponse(LoginResponse returnResponse) {
