@@ -128,10 +128,10 @@ public class SamlWebHandlerActivity extends AppCompatActivity {
         @SuppressWarnings("deprecation")
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri, setUri;
-            Log.d(LOG_TAG, url);
+            Log.d(LOG_TAG, "Navigation requested");
             String cookies = CookieManager.getInstance().getCookie(url);
             Log.d(LOG_TAG, "Cookies present: " + (cookies != null));
-            LogData.processFileLog("Web Activity\n" + url);
+            LogData.processFileLog("Web Activity");
             try {
                 uri = Uri.parse(url);
 
@@ -256,6 +256,9 @@ public class SamlWebHandlerActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Cleared before super so the flag is already false while the activity is torn down.
         SessionManager.webHandlerStarted = false;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
