@@ -33,6 +33,7 @@ public class SplashActivity extends BaseActivity {
     private static final int FUNCTION_SCREEN_DELAY = 1000;
     private static final int LOGIN_SCREEN = 0;
     private static final int FUNCTION_SCREEN = 1;
+    private final Handler launchHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,8 @@ public class SplashActivity extends BaseActivity {
      * path clears session data first.
      */
     private void launchPageWithDelay(final int screenNumber, int delay) {
-        new Handler().postDelayed(() -> {
+        launchHandler.removeCallbacksAndMessages(null);
+        launchHandler.postDelayed(() -> {
             if (screenNumber == FUNCTION_SCREEN) {
                 startActivity(new Intent(getApplicationContext(), FunctionMenuActivity.class));
             } else if (screenNumber == LOGIN_SCREEN) {
@@ -81,13 +83,20 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Every resume repeats the root check and schedules another delayed launch.
+     * Every resume repeats the root check and schedules the delayed launch again; onPause
+     * cancels a pending one.
      */
     @Override
     protected void onResume() {
         super.onResume();
         checkUserSessionStatus();
         deviceRootCheck();
+    }
+
+    @Override
+    protected void onPause() {
+        launchHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void deviceRootCheck() {
