@@ -646,9 +646,9 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
             }
         };
 
-        // The next page starts one past the messages already in the adapter and asks for 40 more.
+        // The next page starts one past the server messages already loaded and asks for 40 more.
         // With 25 messages loaded, start is 26 and end is 66.
-        mOutboxStartValue = mOutboxAdapter.getCount() + 1;
+        mOutboxStartValue = mOutboxMessageList.size() + 1;
         mOutboxEndValue = mOutboxStartValue + 40;
 
         HashMap<String, String> params = new HashMap<>();
@@ -773,9 +773,9 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
             public void onApiSuccessResponse(MessageDelete messageDelete) {
                 super.onApiSuccessResponse(messageDelete);
                 try {
+                    progressDialog.dismiss();
                     if (messageDelete.getIsDeleted()) {
                         deleteInboxMessage(message.getID());
-                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -842,9 +842,9 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
             public void onApiSuccessResponse(MessageDelete messageDelete) {
                 super.onApiSuccessResponse(messageDelete);
                 try {
+                    progressDialog.dismiss();
                     if (messageDelete.getIsDeleted()) {
                         deleteOutboxMessage(message.getID());
-                        progressDialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
