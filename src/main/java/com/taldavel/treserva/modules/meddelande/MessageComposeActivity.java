@@ -375,7 +375,10 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
         for (int i = 0; i < nSize; i++) {
             //Adding recipients to text view results in token added interface method being called.
             //Within the interface method we update mRecipientIds
-            mCompletionView.addObject(mRecipientLookup.get(lstRecipientId.get(i)));
+            MessageRecipient recipient = mRecipientLookup.get(lstRecipientId.get(i));
+            if (recipient != null) {
+                mCompletionView.addObject(recipient);
+            }
         }
     }
 
