@@ -110,8 +110,9 @@ public class MessageViewActivity extends BaseActivity {
             this.mInboxMessage = (Inbox) this.getIntent().getSerializableExtra("inbox");
             this.mCurrentMessageId = mInboxMessage.getID();
             this.mIsInboxMessage = true;
-            // An unread inbox message is shown at once, and mMessageRead stays false. One already
-            // flagged read is shown only after the mark-read call answers with isRead true.
+            // getIsRead() is true while the message is still unread (see InboxAdapter). A message
+            // already read is shown at once, and mMessageRead stays false. An unread one is shown
+            // only after the mark-read call answers with isRead true.
             if (!this.mInboxMessage.getIsRead()) this.populateView("inbox");
             else this.loadApiCall(this.mInboxMessage.getID().toString());
         }
@@ -193,7 +194,7 @@ public class MessageViewActivity extends BaseActivity {
                 isReplyRequested = this.mSentMessage.getMsgDetails().getReplyRequired() != null ? this.mSentMessage.getMsgDetails().getReplyRequired() : false;
             } else {
                 toLabel = this.mSentMessage.getFrom() != null ? (String) this.mSentMessage.getFrom() : "";
-                fromLabel = (String) this.mSentMessage.getRecipientsText();
+                fromLabel = this.mSentMessage.getRecipientsText() != null ? (String) this.mSentMessage.getRecipientsText() : "";
                 isReplyRequested = this.mSentMessage.getReplyRequired() != null ? this.mSentMessage.getReplyRequired() : false;
             }
         } else if (msgType.equals("inbox") && mInboxMessage != null) {
@@ -288,9 +289,9 @@ public class MessageViewActivity extends BaseActivity {
                             super.onApiSuccessResponse(response);
                             // Only a confirmed deletion sets mMessageDeleted and leaves the
                             // screen, so the caller learns of it through onBackPressed.
+                            progressDialog.dismiss();
                             if (response.getIsDeleted() == true) {
                                 mMessageDeleted = true;
-                                progressDialog.dismiss();
                                 MessageViewActivity.this.onBackPressed();
                             }
                         }
