@@ -92,7 +92,9 @@ public class InboxAdapter extends BaseAdapter implements Filterable {
 
     public void addItems(List<Inbox> messages, boolean isSearchActivated) {
         mFilteredMessageList.addAll(messages);
-        mOriginalMessageList.addAll(messages);
+        synchronized (this) {
+            mOriginalMessageList.addAll(messages);
+        }
         if (!isSearchActivated) {
             notifyDataSetChanged();
         }
@@ -102,7 +104,9 @@ public class InboxAdapter extends BaseAdapter implements Filterable {
 
     public void deleteMessage(int deleteItemId) {
         removeMessageFromList(mFilteredMessageList, deleteItemId);
-        removeMessageFromList(mOriginalMessageList, deleteItemId);
+        synchronized (this) {
+            removeMessageFromList(mOriginalMessageList, deleteItemId);
+        }
         notifyDataSetChanged();
         Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.unreadmessages", String.valueOf(getUnreadCount()));
     }
@@ -172,12 +176,16 @@ public class InboxAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
+            List<Inbox> listToSearchIn;
+            synchronized (InboxAdapter.this) {
+                listToSearchIn = new ArrayList<>(mOriginalMessageList);
+            }
             if (constraint == null || constraint.length() == 0) {
-                results.values = mOriginalMessageList;
-                results.count = mOriginalMessageList.size();
+                results.values = listToSearchIn;
+                results.count = listToSearchIn.size();
             } else {
                 List<Inbox> filterList = new ArrayList<>();
-                for (Inbox message : mOriginalMessageList) {
+                for (Inbox message : listToSearchIn) {
                     if (Utils.searchCheck(message.getFrom(), constraint)) {
                         filterList.add(message);
                     } else if (Utils.searchCheck(message.getTo(), constraint)) {

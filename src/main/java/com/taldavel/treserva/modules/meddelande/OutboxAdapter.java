@@ -112,7 +112,9 @@ public class OutboxAdapter extends BaseAdapter implements Filterable {
      */
     public void addItems(List<Sent> list, boolean isSearchActivated) {
         mFilteredMessageList.addAll(list);
-        mOriginalMessageList.addAll(list);
+        synchronized (this) {
+            mOriginalMessageList.addAll(list);
+        }
 
         if (!isSearchActivated) {
             notifyDataSetChanged();
@@ -161,8 +163,10 @@ public class OutboxAdapter extends BaseAdapter implements Filterable {
             internalList.add(sent);
         }
 
-        mUnsyncedMessageList.clear();
-        mUnsyncedMessageList.addAll(internalList);
+        synchronized (this) {
+            mUnsyncedMessageList.clear();
+            mUnsyncedMessageList.addAll(internalList);
+        }
         // resetData already notifies and discards any active filter result.
         resetData();
 
@@ -177,7 +181,9 @@ public class OutboxAdapter extends BaseAdapter implements Filterable {
      */
     public void deleteMessage(Integer deleteItemId) {
         removeMessageFromList(mFilteredMessageList,deleteItemId);
-        removeMessageFromList(mOriginalMessageList, deleteItemId);
+        synchronized (this) {
+            removeMessageFromList(mOriginalMessageList, deleteItemId);
+        }
         notifyDataSetChanged();
     }
 
@@ -211,8 +217,10 @@ public class OutboxAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence searchCharSequence) {
             FilterResults filterResults = new FilterResults();
             List<Sent> listToSearchIn = new ArrayList<>();
-            listToSearchIn.addAll(mUnsyncedMessageList);
-            listToSearchIn.addAll(mOriginalMessageList);
+            synchronized (OutboxAdapter.this) {
+                listToSearchIn.addAll(mUnsyncedMessageList);
+                listToSearchIn.addAll(mOriginalMessageList);
+            }
 
             // A null or empty query returns everything, in the same order resetData uses.
             if (searchCharSequence == null || searchCharSequence.length() == 0) {
