@@ -259,6 +259,8 @@ public class RecipientsGroupAdapter extends BaseAdapter implements StickyListHea
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the UI thread after performFiltering finishes on the filter's worker thread.
             mFilteredGroups = (List<MessageSendList>) results.values;
+            mSectionIndices = getSectionIndices();
+            mSectionLetters = getSectionLetters();
             notifyDataSetChanged();
         }
     }
