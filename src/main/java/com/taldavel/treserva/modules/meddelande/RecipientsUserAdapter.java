@@ -251,6 +251,8 @@ public class RecipientsUserAdapter extends BaseAdapter implements StickyListHead
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the UI thread after performFiltering finishes on the filter's worker thread.
             mFilteredRecipients = (List<MessageRecipient>) results.values;
+            mSectionIndices = getSectionIndices();
+            mSectionLetters = getSectionLetters();
             notifyDataSetChanged();
         }
     }
