@@ -114,6 +114,12 @@ public class ScanningMultiImagesAdapter extends RecyclerView.Adapter {
                     Log.d(TAG, "afterTextChanged: " + s);
                 }
             };
+            if (viewHolder.formWatcher != null) {
+                viewHolder.edtFilnamn.removeTextChangedListener(viewHolder.formWatcher);
+                viewHolder.edtPersonnummer.removeTextChangedListener(viewHolder.formWatcher);
+                viewHolder.edtxtUsername.removeTextChangedListener(viewHolder.formWatcher);
+            }
+            viewHolder.formWatcher = textWatcher;
             viewHolder.edtFilnamn.addTextChangedListener(textWatcher);
             viewHolder.edtPersonnummer.addTextChangedListener(textWatcher);
             viewHolder.edtxtUsername.addTextChangedListener(textWatcher);
@@ -228,6 +234,7 @@ public class ScanningMultiImagesAdapter extends RecyclerView.Adapter {
         TextInputEditText edtPersonnummer;
         TextInputEditText edtxtUsername;
         TextInputEditText edtKommenta;
+        TextWatcher formWatcher;
 
         public HeaderViewHolder(View view) {
             super(view);
