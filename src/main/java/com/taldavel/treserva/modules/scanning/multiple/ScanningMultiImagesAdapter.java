@@ -40,6 +40,12 @@ public class ScanningMultiImagesAdapter extends RecyclerView.Adapter {
 
     private OnFormTextChange mOnFormTextChange;
 
+    /**
+     * The header holder last bound. Its fields keep the typed form text while the row is scrolled
+     * out of view.
+     */
+    HeaderViewHolder mHeaderViewHolder;
+
     ScanningMultiImagesAdapter(OnFormTextChange onFormTextChange, OnClickImageItem listener, Context context) {
         // Header needs uri as null during displaying header filed and camera icon. Don't remove it
         mDataSet = new ArrayList<>();
@@ -83,6 +89,7 @@ public class ScanningMultiImagesAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             // Header view holder - the TextWatcher reports form changes and validates the file name field
             HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
+            mHeaderViewHolder = viewHolder;
 
             // One watcher instance is shared by the three fields below.
             TextWatcher textWatcher = new TextWatcher() {

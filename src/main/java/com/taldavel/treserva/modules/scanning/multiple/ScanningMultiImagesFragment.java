@@ -272,7 +272,10 @@ public class ScanningMultiImagesFragment extends BaseFragment implements OnClick
                             // The header row is adapter position 0. Its form fields supply the
                             // file name and person data for the preview screen.
                             ScanningMultiImagesAdapter.HeaderViewHolder headerViewHolder = (ScanningMultiImagesAdapter.HeaderViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
-                            assert headerViewHolder != null;
+                            if (headerViewHolder == null) {
+                                // Scrolled out of view: the recycled header holder keeps the fields.
+                                headerViewHolder = mImageAdapter.mHeaderViewHolder;
+                            }
 
                             String edtxtUsernameText = headerViewHolder.edtxtUsername.getText().toString();
                             String edtPersonnummerText = headerViewHolder.edtPersonnummer.getText().toString();
@@ -469,6 +472,7 @@ public class ScanningMultiImagesFragment extends BaseFragment implements OnClick
     private void captureNewImage() {
         // Capture starts with the camera permission request. onPermissionResult continues the
         // chain only if the permission is granted.
+        mActivePosition = NEW_ITEM_POSITION_CODE;
         requestPermission.launch(Manifest.permission.CAMERA);
     }
 
