@@ -106,6 +106,7 @@ public class PdfUtils {
                 return saveFile();
             } catch (final Exception e) {
                 Log.d(TAG, "doInBackground: ", e);
+                mException = e;
                 return null;
             }
         }
@@ -139,10 +140,14 @@ public class PdfUtils {
             final File filePath = new File(folder, "scan_file.pdf");
             try {
                 FileOutputStream os = new FileOutputStream(filePath);
-                pdfDocument.writeTo(os);
-                os.close();
+                try {
+                    pdfDocument.writeTo(os);
+                } finally {
+                    os.close();
+                }
             } catch (final IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             Log.d(TAG, "'saveFile' function successfully done");
             return filePath;
@@ -262,10 +267,12 @@ public class PdfUtils {
     public static File getDemoFile() {
         try {
             final InputStream inputStream = TreservaApplication.getContext().getAssets().open(DEMO_PDF_PATH);
+            try {
 
             byte[] buffer = new byte[1024];
             final File tempFile = File.createTempFile("Demo", ".pdf");
             final OutputStream outputStream = new FileOutputStream(tempFile);
+            try {
 
             int read = 0;
 
@@ -273,10 +280,14 @@ public class PdfUtils {
                 outputStream.write(buffer, 0, read);
             }
 
-            inputStream.close();
-            outputStream.close();
+            } finally {
+                outputStream.close();
+            }
 
             return tempFile;
+            } finally {
+                inputStream.close();
+            }
 
         } catch (final Exception e) {
             return null;
