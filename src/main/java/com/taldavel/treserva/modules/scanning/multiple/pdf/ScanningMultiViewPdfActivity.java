@@ -192,7 +192,7 @@ public class ScanningMultiViewPdfActivity extends BaseActivity {
                     progressDialog.dismiss();
                     ViewUtils.displayMessage(ScanningMultiViewPdfActivity.this, getString(R.string.message_document_saved), (dialogInterface, i) -> {
                         setResult(RESULT_OK);
-                        finish();
+                        onBackPressed();
                     });
                 },
                 error -> {
