@@ -100,7 +100,7 @@ object ScanUtils {
                     borderCornerLength = 14f
                     borderCornerColor = Color.WHITE
                     guidelinesThickness = 1f
-                    guidelinesColor = R.color.white
+                    guidelinesColor = Color.WHITE
                     backgroundColor = Color.argb(119, 0, 0, 0)
                     minCropWindowWidth = 24
                     minCropWindowHeight = 24
