@@ -106,7 +106,11 @@ public class SettingsFragment extends BaseFragment implements ConfigurationAdapt
         enhetList.addHeaderView(header);
 
         // This relies on mAdapter, which is only assigned after the enhet list has loaded.
-        mSelectAllCheckBox.setOnClickListener(view -> mAdapter.markAll(mSelectAllCheckBox.isChecked()));
+        mSelectAllCheckBox.setOnClickListener(view -> {
+            if (mAdapter != null) {
+                mAdapter.markAll(mSelectAllCheckBox.isChecked());
+            }
+        });
     }
 
     /*
