@@ -65,7 +65,10 @@ public class SigneringsListaEnhetListAdapter extends BaseAdapter {
         }
 
         // The listener is set again on every bind because rows are recycled. It reads the position
-        // from the checkbox tag instead of capturing it.
+        // from the checkbox tag instead of capturing it. It is detached while the row's state is
+        // set, so binding does not run it.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(data.get(position).isSelected());
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int getPosition = (Integer) buttonView.getTag();
             data.get(getPosition).setSelected(buttonView.isChecked());
@@ -75,11 +78,8 @@ public class SigneringsListaEnhetListAdapter extends BaseAdapter {
             }
 
         });
-        // The tag must hold this row's position before setChecked below, because setChecked runs
-        // the listener when the state changes.
         holder.checkBox.setTag(position);
         holder.text.setText(data.get(position).getName());
-        holder.checkBox.setChecked(data.get(position).isSelected());
         return convertView;
     }
 
