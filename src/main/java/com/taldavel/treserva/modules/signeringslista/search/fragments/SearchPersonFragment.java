@@ -112,11 +112,11 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         }
 
         /**
-         * True when any one of the three fields still equals the value stored here.
+         * True when all three fields still equal the values stored here.
          */
         Boolean isSamePerson() {
-            return mEditFirstName.getText().toString().equals(name) ||
-                    mEditLastName.getText().toString().equals(personLastName) ||
+            return mEditFirstName.getText().toString().equals(name) &&
+                    mEditLastName.getText().toString().equals(personLastName) &&
                     mEditPersonNum.getText().toString().equals(personNumber);
         }
 
@@ -262,7 +262,7 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         datePicker.getDatePicker().setMaxDate(calendar.getTimeInMillis() + 60 * 60 * 1000);
         // The end date cannot be earlier than the chosen start date, and can be up to 30 days
         // ahead of now.
-        datePicker.getDatePicker().setMinDate(mFromCalendar.getTimeInMillis() + 60 * 60 * 1000);
+        datePicker.getDatePicker().setMinDate(mFromCalendar.getTimeInMillis());
         datePicker.setCancelable(false);
         FlagSecureHelper.markDialogAsSecure(datePicker);
         datePicker.show();
@@ -482,8 +482,8 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         Bundle bundle = new Bundle();
         bundle.putLong("from_date_time", mFromCalendar.getTimeInMillis());
         bundle.putLong("tom_date_time", mToCalendar.getTimeInMillis());
-        // True only when the form was filled from a notification and at least one of the first
-        // name, last name or person number fields still equals the filled value.
+        // True only when the form was filled from a notification and the first name, last name
+        // and person number fields all still equal the filled values.
         bundle.putBoolean("notifcation_navigated_person", CheckUtils.isNull(mSelectedPersonFromNavigation) ? false : mSelectedPersonFromNavigation.isSamePerson());
 
         SearchResultPersonFragment searchResultPersonFragment = (SearchResultPersonFragment) SearchResultPersonFragment.newInstance(0);
@@ -546,6 +546,8 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
             mEditFirstName.setText(name);
             mEditLastName.setText(personLastName);
             mEditPersonNum.setText(persNum);
+            mFromCalendar.setTimeInMillis(System.currentTimeMillis());
+            mToCalendar.setTimeInMillis(System.currentTimeMillis());
             mTxtDateFromBody.setText(DateTimeUtils.getCurrentDateString());
             mTxtDateToBody.setText(DateTimeUtils.getCurrentDateString());
             mAdapter.selectEnhet(mNotificationDataResponse.getEnhetID());
