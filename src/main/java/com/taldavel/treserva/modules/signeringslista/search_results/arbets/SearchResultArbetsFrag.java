@@ -512,7 +512,10 @@ public class SearchResultArbetsFrag extends BaseFragment implements SkyddadInter
             // REFRESH_API.
             ArrayList<Result> result = BrukareInfo.getInstance().getArbetsuppgifterResult();
             if (CheckUtils.isNull(result)) {
-                ViewUtils.displayMessage(getContext(), getString(R.string.no_task_found_arbetsuppgifter), (dialogInterface, i) -> goBack());
+                getActivity().runOnUiThread(() -> {
+                    dismissProgressDialog(mApiCallprogressDialog);
+                    ViewUtils.displayMessage(getContext(), getString(R.string.no_task_found_arbetsuppgifter), (dialogInterface, i) -> goBack());
+                });
                 return;
             }
             // helps to access the runOnUIthread from background thread
