@@ -420,9 +420,8 @@ public class SignUnsignFrag extends BaseFragment
 			mTxtNoDataFound.setVisibility(mIsPlaneradeTabSelected && CheckUtils.isNull(list) ? View.VISIBLE : View.GONE);
 
 			mTxtViewAllUnsigned.setVisibility(
-					(mIsPlaneradeTabSelected && ((!CheckUtils.isNull(mAllUnsignedSigneringsListItem))
-							|| (!CheckUtils.isNull(SigneringslistaUtils
-									.getAllUnsignedData(mAllUnsignedSigneringsListItem)))))
+					(mIsPlaneradeTabSelected && (!CheckUtils.isNull(SigneringslistaUtils
+									.getAllUnsignedData(mAllUnsignedSigneringsListItem))))
 											? View.VISIBLE
 											: View.GONE);
 
@@ -476,7 +475,9 @@ public class SignUnsignFrag extends BaseFragment
 			// suppresses the VidBehov message in refreshPerformed for this one reload.
 			mDataSigneringListaResponse = null;
 			refreshClicked = true;
+			int softInputMode = mSoftInputMode;
 			onResume();
+			mSoftInputMode = softInputMode;
 			break;
 		case R.id.btn_avvikelse:
 			navigateToAvikelse();
@@ -769,6 +770,9 @@ public class SignUnsignFrag extends BaseFragment
 	 * sign confirmation; false shows the unsigned-and-deleted message.
 	 */
 	private void refreshPerformed(boolean isPlaneradOrVidbehov, boolean isAdminSignHappend, Boolean isSignOrUnsign) {
+		if (refreshClicked && (isPlaneradOrVidbehov || isAdminSignHappend)) {
+			refreshClicked = false;
+		}
 		if (!isPlaneradOrVidbehov && !isAdminSignHappend) {
 			if (refreshClicked) {
 				refreshClicked = false;
@@ -997,7 +1001,7 @@ public class SignUnsignFrag extends BaseFragment
 		} else if (!CheckUtils.isNull(vidBehovList)) {
 			ViewUtils.makeViewVisible(mTabs);
 
-			if ((mTabs.getTabCount() > 1) && (mIsPlaneradeTabAdded)) {
+			if ((mTabs.getTabCount() > 0) && (mIsPlaneradeTabAdded)) {
 				mTabs.removeTabAt(0);
 				mIsPlaneradeTabAdded = false;
 			}
@@ -1070,8 +1074,8 @@ public class SignUnsignFrag extends BaseFragment
 					if (!isAdded()) {
 						return;
 					}
-					updateSignStatusView(signeringsListItem, isSigningOrUnsinging, false, response);
 					mIsApiGoingOn = false;
+					updateSignStatusView(signeringsListItem, isSigningOrUnsinging, false, response);
 					dismissLoader("saveVidBehovSignItem");
 				}
 
@@ -1330,6 +1334,7 @@ public class SignUnsignFrag extends BaseFragment
 	 */
 	private void updateSignStatusView(SigneringsListItem signeringsListItem, boolean isSigning,
 			boolean isPlaneradOrVidbehov, SaveSigneringsListResponse response) {
+		mOldObjectWithNote = null;
 		updateSignStatusViewApi(isPlaneradOrVidbehov, mIsAdminSignHappend, isSigning);
 	}
 
