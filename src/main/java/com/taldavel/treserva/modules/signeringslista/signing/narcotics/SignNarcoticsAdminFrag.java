@@ -578,10 +578,10 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
         DecimalFormat formatter = new DecimalFormat("#.#", mDecimalSymbols);
         float prevBal = 0, addedAmt = 0, withdrawalAmt = 0, remBal = 0;
         try {
-            prevBal = formatter.parse(mEditStartBalance.getText().toString()).floatValue();
-            addedAmt = formatter.parse(mEditAmtAdded.getText().toString()).floatValue();
-            withdrawalAmt = formatter.parse(mEditAmtRemoved.getText().toString()).floatValue();
-            remBal = formatter.parse(mEditAmtRemaining.getText().toString()).floatValue();
+            prevBal = parseAmount(formatter, mEditStartBalance);
+            addedAmt = parseAmount(formatter, mEditAmtAdded);
+            withdrawalAmt = parseAmount(formatter, mEditAmtRemoved);
+            remBal = parseAmount(formatter, mEditAmtRemaining);
         } catch (ParseException e) {
             // Amounts after the first unparsable one stay 0
         }
@@ -634,6 +634,11 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
         api.execute();
         // Set after the request starts and cleared in both callbacks; Back is blocked until then.
         mIsApiOngoing = true;
+    }
+
+    private float parseAmount(DecimalFormat formatter, EditText edit) throws ParseException {
+        String text = edit.getText().toString();
+        return text.isEmpty() ? 0 : formatter.parse(text).floatValue();
     }
 
     /**
@@ -761,8 +766,8 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
 
     /**
      * Display-only button for signed rows: every callback is empty and it is disabled. Its text
-     * comes from the stored admin values; a null in that getter chain throws into the catch in
-     * onCreateView.
+     * comes from the stored admin values and is left unset when there are none or they have no
+     * created date.
      */
     private void initUnsigningButton() {
         SwipeButtonCustomItems mSwipeButtonCustomItems = new SwipeButtonCustomItems() {
@@ -787,11 +792,14 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
                 .setPostConfirmationColor(ViewUtils.getColor(mContext, R.color.sign_signed_green));
 
         if (mSwipeButtonLeft != null) {
-            String date = mItem.getNarcoValues().getNarcoAdminValues().getCreatedDate().equalsIgnoreCase(VID_BEHOV_DATE) ? "" : mItem.getNarcoValues().getNarcoAdminValues().getCreatedDate();
-            String updatedDate = DateTimeUtils.getStringFromDateTime(date);
-            String updatedBy = mItem.getNarcoValues().getNarcoAdminValues().getCreatedBy();
             mSwipeButtonLeft.setSwipeButtonCustomItems(mSwipeButtonCustomItems);
-            mSwipeButtonLeft.setText(getString(R.string.sign_admin_signed_button_text, updatedDate, updatedBy));
+            if (!CheckUtils.isNull(mItem.getNarcoValues().getNarcoAdminValues())
+                    && !CheckUtils.isNull(mItem.getNarcoValues().getNarcoAdminValues().getCreatedDate())) {
+                String date = mItem.getNarcoValues().getNarcoAdminValues().getCreatedDate().equalsIgnoreCase(VID_BEHOV_DATE) ? "" : mItem.getNarcoValues().getNarcoAdminValues().getCreatedDate();
+                String updatedDate = DateTimeUtils.getStringFromDateTime(date);
+                String updatedBy = mItem.getNarcoValues().getNarcoAdminValues().getCreatedBy();
+                mSwipeButtonLeft.setText(getString(R.string.sign_admin_signed_button_text, updatedDate, updatedBy));
+            }
             mSwipeButtonLeft.setVisibility(isAdminSigned ? View.VISIBLE : View.GONE);
             mSwipeButtonLeft.setEnabled(false);
         }
