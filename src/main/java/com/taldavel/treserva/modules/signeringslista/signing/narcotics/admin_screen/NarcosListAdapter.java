@@ -86,9 +86,17 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
         // Defaults are set before this bind adds its text watchers, so those setText calls do not
         // trigger the watchers added here. Reasons come last, after the item's saved reason is
         // known.
+        removeWatchers(viewHolder);
         initDefaults(viewHolder, position);
         initValueChangeDiff(viewHolder, position);
         initDropdownReasons(viewHolder, position);
+    }
+
+    private void removeWatchers(ViewHolder view) {
+        view.editNotering.removeTextChangedListener(view.notesWatcher);
+        view.edtBehalning.removeTextChangedListener(view.behalningWatcher);
+        view.edtMangad.removeTextChangedListener(view.mangadWatcher);
+        view.edtSaldo.removeTextChangedListener(view.saldoWatcher);
     }
 
     private void initDefaults(ViewHolder view, final int position) {
@@ -170,7 +178,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
      */
     private void initValueChangeDiff(ViewHolder view, final int position) {
 
-        view.editNotering.addTextChangedListener(new TextWatcher() {
+        view.editNotering.addTextChangedListener(view.notesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -190,7 +198,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
         });
 
 
-        view.edtBehalning.addTextChangedListener(new TextWatcher() {
+        view.edtBehalning.addTextChangedListener(view.behalningWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,7 +227,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
         });
 
 
-        view.edtMangad.addTextChangedListener(new TextWatcher() {
+        view.edtMangad.addTextChangedListener(view.mangadWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -242,7 +250,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
         });
 
 
-        view.edtSaldo.addTextChangedListener(new TextWatcher() {
+        view.edtSaldo.addTextChangedListener(view.saldoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -254,6 +262,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
 
             @Override
             public void afterTextChanged(Editable s) {
+                mSignList.get(position).setIncomingBalance(s == null ? "0" : s.toString());
                 // Update the difference and background status color
                 updateDiffUiSigning(view, position);
             }
@@ -408,6 +417,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
             // isIncomingBalance holds the check on the added amount. A value that is null, or only
             // a comma after trimming, counts as missing and keeps the button disabled.
             if (isUnsigned && isDateUnsigned) {
+                enableDisableViews(view, true, 1);
 
                 // The user is yet to sign. Now we check if the values of add amount or the final
                 // is a null
@@ -531,6 +541,7 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
         TextInputEditText editNotering;
         SwipeButtonRight swipeButtonRight;
         LinearLayout layout;
+        TextWatcher notesWatcher, behalningWatcher, mangadWatcher, saldoWatcher;
 
         public ViewHolder(View view) {
 
