@@ -262,7 +262,7 @@ public class NarcosListFrag extends BaseFragment implements SigningCallback {
                     Log.d(TAG, "onApiErrorResponse: ", error);
                     // A status code of -1 shows the generic message alone. Any other code gets the
                     // comments-specific prefix.
-                    String errorMessage = (error.networkResponse.statusCode == -1) ? NetworkUtils.getGenericErrorMessage(error) : ((getString(R.string.err_api_comments)) + NetworkUtils.getGenericErrorMessage(error));
+                    String errorMessage = (error.networkResponse == null || error.networkResponse.statusCode == -1) ? NetworkUtils.getGenericErrorMessage(error) : ((getString(R.string.err_api_comments)) + NetworkUtils.getGenericErrorMessage(error));
                     if (isVisible() || isAdded()) {
                         ViewUtils.displayMessageWithOkCancel(getContext(), errorMessage, getString(R.string.retry), getString(R.string.okay), (dialogInterface, i) -> {
                             // Dialog buttons can fire after the fragment is detached. getString
@@ -348,7 +348,7 @@ public class NarcosListFrag extends BaseFragment implements SigningCallback {
                 super.onApiErrorResponse(error);
                 try {
                     Log.d(TAG, "onApiErrorResponse: ", error);
-                    String errorMessage = (error.networkResponse.statusCode == -1) ? NetworkUtils.getGenericErrorMessage(error) : ((getString(R.string.err_api_medicines)) + NetworkUtils.getGenericErrorMessage(error));
+                    String errorMessage = (error.networkResponse == null || error.networkResponse.statusCode == -1) ? NetworkUtils.getGenericErrorMessage(error) : ((getString(R.string.err_api_medicines)) + NetworkUtils.getGenericErrorMessage(error));
                     if (isVisible() || isAdded()) {
                         ViewUtils.displayMessageWithOkCancel(getContext(), errorMessage, getString(R.string.retry), getString(R.string.okay), (dialogInterface, i) -> {
                             if (!isAdded()) {
@@ -453,6 +453,9 @@ public class NarcosListFrag extends BaseFragment implements SigningCallback {
                         hideLoader();
 
                         ViewUtils.displayMessage(getContext(), getString(R.string.new_amount_added));
+                    } else {
+                        hideLoader();
+                        ViewUtils.displayMessage(getContext(), NetworkUtils.getGenericErrorMessage(new VolleyError()));
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "onApiSuccessResponse: ", e);
