@@ -202,7 +202,8 @@ public class PlaneradeAdapter extends BaseAdapter {
                             .getRemarks());
             // Writes remarks straight into the list item for the row that viewHolder.ref points to
             // when the text changes.
-            viewHolder.etNoteringer.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.noteringerWatcher == null) {
+            viewHolder.noteringerWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
@@ -218,7 +219,9 @@ public class PlaneradeAdapter extends BaseAdapter {
                             .setRemarks(input.toString());
 
                 }
-            });
+            };
+            viewHolder.etNoteringer.addTextChangedListener(viewHolder.noteringerWatcher);
+            }
 
             // Three states: performed (left unsign button shown), not yet due and never unsigned
             // (right sign button, blue), or unsigned or delayed (right sign button, colour by
@@ -349,7 +352,7 @@ public class PlaneradeAdapter extends BaseAdapter {
                 // The index is looked up in the full string list, where the placeholder sits at 0.
                 // An unknown name falls back to 0, the placeholder. initSpinner below replaces the
                 // adapter and selects again by name.
-                int mavvikelselistelementPosition =
+                int mavvikelselistelementPosition = CheckUtils.isNull(mAvvikelseStringListWitoutNarcotics) ? -1 :
                         getPositionByAvvikelseName(mAvvikelseStringListWitoutNarcotics,
                                 item.getAvvikelseNamn());
                 if (mavvikelselistelementPosition < 0) {
@@ -822,6 +825,7 @@ public class PlaneradeAdapter extends BaseAdapter {
          * Position the row is currently bound to; listeners read it at event time.
          */
         int ref;
+        TextWatcher noteringerWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
