@@ -65,7 +65,7 @@ public class VbUtils {
                     if (isRegisteredDateMatching(SigneringsObj, selectedDate)) {
 
                         // add(1, …) needs at least one element. Otherwise the item is appended.
-                        boolean isNarcoticsPositionAvailable = vidVidBehovItems.size() > 0 && VideDataList.get(0).getRegisteredDate().contains(DATE_FORMAT_VB_OBJ);
+                        boolean isNarcoticsPositionAvailable = vidVidBehovItems.size() > 0 && vidVidBehovItems.get(0).getRegisteredDate().contains(DATE_FORMAT_VB_OBJ);
 
                         if (isNarcoticsPositionAvailable) {
                             // Corrupted items are only logged and never enter the group.
