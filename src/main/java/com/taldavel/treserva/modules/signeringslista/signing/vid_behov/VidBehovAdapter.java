@@ -319,13 +319,16 @@ public class VidBehovAdapter extends BaseAdapter {
             });
         }
         // Null remarks are shown as an empty note.
-        String notering = CheckUtils.isNull(mVidBehovList.get(viewHolder.ref).getRemarks()) ?
+        String notering = !shouldInit || CheckUtils.isNull(mVidBehovList.get(viewHolder.ref).getRemarks()) ?
                 "" : mVidBehovList.get(viewHolder.ref).getRemarks();
+        if (viewHolder.noteringWatcher != null) {
+            viewHolder.etNoteringer.removeTextChangedListener(viewHolder.noteringWatcher);
+        }
         viewHolder.etNoteringer.setText(notering);
 
         // Each edit is stored straight into the model item, so signData and later binds see the
         // typed note.
-        viewHolder.etNoteringer.addTextChangedListener(new TextWatcher() {
+        viewHolder.noteringWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -338,11 +341,15 @@ public class VidBehovAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (CheckUtils.isNull(mVidBehovList.get(viewHolder.ref))) {
+                    return;
+                }
                 mVidBehovList.get(viewHolder.ref)
                         .setRemarks(s.toString());
                 enableSigningBasedOnNotering(s, viewHolder);
             }
-        });
+        };
+        viewHolder.etNoteringer.addTextChangedListener(viewHolder.noteringWatcher);
         // Runs after setText and the watcher are in place. Its own setText fires the watcher
         // again, which reapplies the note-required rule.
         triggerNotering(viewHolder, notering);
@@ -356,7 +363,8 @@ public class VidBehovAdapter extends BaseAdapter {
             try {
                 boolean etNoteringerSet = !CheckUtils.isNull(s.toString());
                 if (viewHolder.swipeButtonRight.getVisibility() == View.VISIBLE) {
-                    ViewUtils.setViewEnabled(viewHolder.swipeButtonRight, etNoteringerSet);
+                    ViewUtils.setViewEnabled(viewHolder.swipeButtonRight,
+                            etNoteringerSet && viewHolder.etNoteringer.isEnabled());
                 }
             } catch (Exception e) {
                 Log.d(TAG, "afterTextChanged: probably null pointer ignore", e);
@@ -365,13 +373,13 @@ public class VidBehovAdapter extends BaseAdapter {
 
     }
 
-    // Under VIDBEHOV_NEW_UI, the note is re-rendered as HTML only for editable, unsigned rows. The
+    // Under VIDBEHOV_NEW_UI, the note is set again only for editable, unsigned rows. The
     // mandatory hint is set in every case.
     private void triggerNotering(ViewHolder viewHolder, String notering) {
         if (Features.isFeatureEnabled(Features.Names.VIDBEHOV_NEW_UI)) {
             if (viewHolder.swipeButtonRight.getVisibility() == View.VISIBLE &&
                     viewHolder.etNoteringer.isEnabled()) {
-                viewHolder.etNoteringer.setText(ViewUtils.fromHtml(notering + ""));
+                viewHolder.etNoteringer.setText(notering);
             }
             viewHolder.tilNoteringer.setHint(
                     R.string.mandatory_notering);
@@ -562,6 +570,7 @@ public class VidBehovAdapter extends BaseAdapter {
     // is built.
     static class ViewHolder {
         int ref;
+        TextWatcher noteringWatcher;
         @BindView(R.id.tilNoteringer)
         TextInputLayout tilNoteringer;
         @BindView(R.id.etNoteringer)
