@@ -389,7 +389,7 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
       ViewUtils.makeViewVisible(mPlaneradeList);
       List<SigneringsListItem> listItems = filterSignListByDate(mRegisteredDate);
       mTxtNoDataFound.setVisibility(mIsPlaneradeTabSelected && CheckUtils.isNull(listItems) ? View.VISIBLE : View.GONE);
-      mTxtViewAllUnsigned.setVisibility(mIsPlaneradeTabSelected && (!CheckUtils.isNull(mAllUnsignedSigneringsListItem) || !CheckUtils.isNull(SigneringslistaUtils.getAllUnsignedData(mAllUnsignedSigneringsListItem))) ? View.VISIBLE : View.GONE);
+      mTxtViewAllUnsigned.setVisibility(mIsPlaneradeTabSelected && !(CheckUtils.isNull(SigneringslistaUtils.getAllUnsignedData(mAllUnsignedSigneringsListItem))) ? View.VISIBLE : View.GONE);
     } else if (tabText.equalsIgnoreCase(getString(R.string.vid_behov))) {
       mIsPlaneradeTabSelected = false;
       Fx.addMaterialDesignAnime(mVidBehovList);
@@ -441,7 +441,9 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
       // refreshClicked suppresses the Vid behov confirmation message after that reload.
       mDataSigneringListaResponse = null;
       refreshClicked = true;
+      int softInputMode = mSoftInputMode;
       onResume();
+      mSoftInputMode = softInputMode;
     } else if (sender.getId() == R.id.goback_icon) {
       Utils.hideVirtualKeyboard(getActivity());
       super.onBackPressed();
@@ -783,7 +785,7 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
       ViewUtils.makeViewVisible(mTabViewSeperator);
     } else if (!CheckUtils.isNull(newList)) {
       ViewUtils.makeViewVisible(mTabs);
-      if (mTabs.getTabCount() > 1) {
+      if (mTabs.getTabCount() > 0) {
         if (mIsPlaneradeTabAdded) {
           mTabs.removeTabAt(0);
           mIsPlaneradeTabAdded = false;
