@@ -258,8 +258,8 @@ public class VbSigningFrag extends BaseFragment implements VidBehovSignListener 
           fragVisibilityCheck();
 
           try {
-            updateSignStatusView(signeringsListItem, isSigningOrUnsinging, response);
             mIsApiGoingOn = false;
+            updateSignStatusView(signeringsListItem, isSigningOrUnsinging, response);
             dismissLoader("saveVidBehovSignItem");
           } catch (Exception e) {
             Log.d(TAG, "onApiSuccessResponse: ", e);
@@ -591,7 +591,9 @@ public class VbSigningFrag extends BaseFragment implements VidBehovSignListener 
         // refreshPerformed from showing a sign message.
         mDataSigneringListaResponse=null;
         refreshClicked = true;
+        int softInputMode = mSoftInputMode;
         onResume();
+        mSoftInputMode = softInputMode;
         break;
     }
   }
