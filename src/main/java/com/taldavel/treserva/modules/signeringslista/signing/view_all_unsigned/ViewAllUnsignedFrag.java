@@ -20,6 +20,7 @@ import com.taldavel.treserva.uiux.ViewUtils;
 import com.taldavel.treserva.utils.Utils;
 import com.taldavel.treserva.utils.logger.LogInApp;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -41,10 +42,10 @@ public class ViewAllUnsignedFrag extends BaseFragment {
   ListView unsignedItemsList;
 
   /**
-   * Static, so the list given to the latest newInstance call is shared by every instance and read
-   * when the view is created.
+   * Per instance, so each fragment keeps the list given to its own newInstance call, read when
+   * the view is created.
    */
-  private static List<SigneringsListItem> mItemList;
+  private List<SigneringsListItem> mItemList;
 
   private final String LOG_TAG = ViewAllUnsignedFrag.class.getSimpleName();
   private View mFragView;
@@ -61,8 +62,8 @@ public class ViewAllUnsignedFrag extends BaseFragment {
     args.putInt("com.ncapdevi.sample.argsInstance", index);
     ViewAllUnsignedFrag fragment = new ViewAllUnsignedFrag();
     fragment.setArguments(args);
-    // The list goes through the static field. Only the index is stored in the arguments.
-    mItemList = mActionRow;
+    // The list goes through an instance field. Only the index is stored in the arguments.
+    fragment.mItemList = mActionRow;
     return fragment;
 
   }
@@ -82,7 +83,8 @@ public class ViewAllUnsignedFrag extends BaseFragment {
     ViewUtils.makeViewGone(imgHeaderActionbtn);
     // getActivity must be non-null here. requireNonNull fails fast otherwise.
     mUnsignedListAdapter = new ViewAllUnsignedAdapter(Objects.requireNonNull(getActivity()));
-    mUnsignedListAdapter.setListData(mItemList);
+    mUnsignedListAdapter.setListData(
+            mItemList != null ? mItemList : new ArrayList<SigneringsListItem>());
     unsignedItemsList.setAdapter(mUnsignedListAdapter);
 
     return mFragView;
