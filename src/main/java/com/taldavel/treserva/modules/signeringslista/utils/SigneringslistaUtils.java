@@ -524,6 +524,9 @@ public class SigneringslistaUtils {
             boolean isTomDateOK = fromDate.before(taskTomDate) || fromDate.equals(taskTomDate);
             return isFromDateOK && isTomDateOK;
         } else if (hasFromDate || hasTomDate) {
+            if (!hasFromDate) {
+                return fromDate.before(zeroTaskTomDate) || fromDate.equals(zeroTaskTomDate);
+            }
             if (!fromDate.equals(zeroTaskFromDate)) {
                 taskFromDate = zeroTaskFromDate;
             }
@@ -548,6 +551,10 @@ public class SigneringslistaUtils {
             return isFromDateOK && isTomDateOK;
         } else if (!CheckUtils.isNull(taskFromDate) || !CheckUtils.isNull(taskTomDate)) {
             fromDate = DateTimeUtils.getZeroTimeDate(fromDate);
+            if (CheckUtils.isNull(taskFromDate)) {
+                taskTomDate = DateTimeUtils.getZeroTimeDate(taskTomDate);
+                return fromDate.before(taskTomDate) || fromDate.equals(taskTomDate);
+            }
             taskFromDate = DateTimeUtils.getZeroTimeDate(taskFromDate);
             boolean isFromDateOK = fromDate.after(taskFromDate) || fromDate.equals(taskFromDate);
             return isFromDateOK;
@@ -575,7 +582,7 @@ public class SigneringslistaUtils {
     public static float handleEmptyFloat(String textValue) {
         float value = 0f;
         try {
-            textValue = textValue.replace(",", ".");
+            textValue = CheckUtils.isNull(textValue) ? "0" : textValue.replace(",", ".");
             value = Float.parseFloat(CheckUtils.isNull(textValue) ? "0" : textValue);
         } catch (NumberFormatException nfe) {
 
