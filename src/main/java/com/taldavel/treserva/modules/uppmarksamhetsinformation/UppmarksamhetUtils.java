@@ -23,6 +23,7 @@ import com.taldavel.treserva.uiux.ViewUtils;
 import com.taldavel.treserva.utils.AppPreferences;
 import com.taldavel.treserva.utils.CheckUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Objects;
 
@@ -145,10 +146,20 @@ public class UppmarksamhetUtils {
         // Instantiate Gson to deserialize the data.
         Gson gson = new Gson();
         // Deserialize response.
-        mUppmarksamhetIconResponse = gson.fromJson(response, UppmarksamhetIconResponse.class);
+        try {
+            mUppmarksamhetIconResponse = gson.fromJson(response, UppmarksamhetIconResponse.class);
+        } catch (JsonParseException e) {
+            mUppmarksamhetIconResponse = null;
+        }
+        if (mUppmarksamhetIconResponse == null) {
+            // show refresh icon
+            mSecondaryActionBtn.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_refresh_white));
+            ViewUtils.makeViewVisible(mSecondaryActionBtn);
+            return;
+        }
 
         // A null or empty icon hides the view, and so does an icon that fails to parse as SVG, so
-        // the refresh placeholder never stays after a response.
+        // the refresh placeholder stays only when the response itself cannot be read.
         try {
             // check for null or ""
             if(CheckUtils.isNull(mUppmarksamhetIconResponse.getIcon())){
