@@ -26,7 +26,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         this.asr = asr;
         activity = mainActivity;
 
-        dataBackUp = asr;
+        dataBackUp = new ArrayList<>(asr);
     }
 
     public void addData(String item) {
@@ -41,7 +41,8 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
     }
 
     public void resetData() {
-        this.asr = dataBackUp;
+        this.asr.clear();
+        this.asr.addAll(dataBackUp);
         notifyDataSetChanged();
     }
 
