@@ -46,7 +46,8 @@ public class Fx {
     }
 
     public static void expand(final View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The height the view takes once expanded.
         final int targetHeight = v.getMeasuredHeight();
 
@@ -118,7 +119,7 @@ public class Fx {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Explode explode = new Explode();
             explode.setDuration(1000);
-            TransitionManager.beginDelayedTransition(myLinearLayout);
+            TransitionManager.beginDelayedTransition(myLinearLayout, explode);
         }
     }
 
