@@ -443,7 +443,8 @@ public class DateTimeUtils {
     }
 
     public static Date validateDateFormat(String dateToValdate, String format) {
-        mDateFormat.setLenient(false);
+        // The value is always read as yyyy-MM-dd HH:mm; the format argument is not used.
+        mDateFormatWithTime.setLenient(false);
         Date todayDate;
         try {
             todayDate = mDateFormatWithTime.parse(dateToValdate);
