@@ -11,7 +11,7 @@ object LanguageUtils {
      */
     @JvmStatic
     fun getSwedCollator(): Collator {
-        val collator = Collator.getInstance(Locale("sv_SE"))
+        val collator = Collator.getInstance(Locale("sv", "SE"))
         // At primary strength, differences in case and accents are ignored when comparing.
         return collator.apply { strength = Collator.PRIMARY }
     }
