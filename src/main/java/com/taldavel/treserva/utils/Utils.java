@@ -273,7 +273,7 @@ public class Utils {
         if (CheckUtils.isNull(html))
             return "";
 
-        return html.replaceAll("&nbsp", " ").trim();
+        return html.replaceAll("&nbsp;?", " ").trim();
     }
 
     public static boolean validateEmailAddress(String emailAddress) {
@@ -300,7 +300,11 @@ public class Utils {
             return 0L;
 
         // Keep only the digits of the date string
-        return Long.parseLong(documentUpdatedDate.replaceAll("[^0-9]", ""));
+        String digits = documentUpdatedDate.replaceAll("[^0-9]", "");
+        if (digits.isEmpty())
+            return 0L;
+
+        return Long.parseLong(digits);
     }
 
     /**
