@@ -146,6 +146,12 @@ public class AvvikelseTest {
         assertFalse(save.isEnabled());
         ((EditText) step2.findViewById(R.id.edt_atgarder_new)).setText("Hjälpte Karin upp.");
         assertTrue(save.isEnabled());
+        // the consequence ticked or unticked as the last change decides too
+        ListView consequences = step2.findViewById(R.id.list_consequences);
+        consequences.performItemClick(consequences.getAdapter().getView(1, null, consequences), 1, 1);
+        assertFalse("Konsekvens is mandatory", save.isEnabled());
+        consequences.performItemClick(consequences.getAdapter().getView(1, null, consequences), 1, 1);
+        assertTrue(save.isEnabled());
 
         EditText eventDate = step2.findViewById(R.id.date_layout).findViewById(R.id.txt_bottom_date);
         eventDate.performClick();

@@ -139,6 +139,7 @@ public class VisitDetailsTest {
         assertEquals("R1", stored.get("id").getAsString());
         assertEquals("Birgitta Holm Ek", stored.get("name").getAsString());
         assertEquals("Kontaktperson vardagar.", stored.get("note").getAsString());
+        assertFalse("Birgitta is no first-hand contact", stored.get("firstHand").getAsBoolean());
         assertEquals("012345500", stored.getAsJsonArray("telephones").get(0).getAsJsonObject().get("number").getAsString());
     }
 

@@ -66,6 +66,7 @@ public class NarcoticsTest {
     @Test
     public void aWithdrawalSavesTheDifferenceTheScreenComputesAndAnUnchangedStockAsksFirst() {
         View admin = openAdministration(VbCountPlSignFrag.class).getView();
+        assertFalse(screenText(dashboard).contains("Kontrollera din anslutning och försök igen."));
         assertEquals("Oxynorm 5 mg", text(admin, R.id.txtType));
         assertEquals("20", text(admin, R.id.editStartBalance));
         assertEquals("0", text(admin, R.id.editAmtRemoved));
