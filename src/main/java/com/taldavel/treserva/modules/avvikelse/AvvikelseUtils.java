@@ -3,7 +3,6 @@ package com.taldavel.treserva.modules.avvikelse;
 import java.util.List;
 
 import com.taldavel.treserva.modules.avvikelse.api.response.avvikelse_load_data.AvvikelseLoadDataResponse;
-import com.taldavel.treserva.modules.avvikelse.api.response.avvikelse_load_data.AvvikelseTypeDatum;
 import com.taldavel.treserva.modules.avvikelse.api.response.avvikelse_load_data.HelpTextList;
 import com.taldavel.treserva.utils.AppPreferences;
 
@@ -73,7 +72,7 @@ public class AvvikelseUtils {
     public static String fetchHelpText(AvvikelseLoadDataResponse mInitialDataResponse, String helpKeyCode) {
         String strHelpText = "";
         try {
-            List<HelpTextList> lstHelpList = ((AvvikelseTypeDatum) mInitialDataResponse.getAvvikelseTypeData().get(0)).getVersamhetDeviationItemNative().getDeviationItem().getHelpTextList();
+            List<HelpTextList> lstHelpList = mInitialDataResponse.getAvvikelseTypeData().get(0).getVersamhetDeviationItemNative().getDeviationItem().getHelpTextList();
             for (HelpTextList helpObj : lstHelpList) {
                 if (helpObj.getKod().equalsIgnoreCase(helpKeyCode)) {
                     strHelpText = helpObj.getHelpText();

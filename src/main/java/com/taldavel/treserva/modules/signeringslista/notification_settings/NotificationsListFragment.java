@@ -2,7 +2,6 @@ package com.taldavel.treserva.modules.signeringslista.notification_settings;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -407,11 +406,11 @@ public class NotificationsListFragment extends BaseFragment implements SettingsS
     public void methodCallback(String KEY) {
         // The first listener forwards the parked secret entry and leaves the screen. The second
         // only dismisses the dialog. KEY is matched ignoring case.
-        ViewUtils.displaySecretPersonAuthenticationDialouge(getContext(), (DialogInterface.OnClickListener) (dialogInterface, i) -> {
+        ViewUtils.displaySecretPersonAuthenticationDialouge(getContext(), (dialogInterface, i) -> {
             if (KEY.equalsIgnoreCase(SKYDDAD_REQUEST_TOKEN)) {
                 mNotificationCallback.notificationAlert(this.skyddadPersonData);
                 goBack();
             }
-        }, (DialogInterface.OnClickListener) (dialogInterface, i) -> dialogInterface.dismiss());
+        }, (dialogInterface, i) -> dialogInterface.dismiss());
     }
 }

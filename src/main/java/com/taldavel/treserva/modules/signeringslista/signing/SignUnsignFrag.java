@@ -74,6 +74,7 @@ import com.taldavel.treserva.utils.Utils;
 import com.taldavel.treserva.utils.logger.LogInApp;
 import com.google.android.material.tabs.TabLayout;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -1320,8 +1321,8 @@ public class SignUnsignFrag extends BaseFragment
 
 		final int finalStatusCode = statusCode;
 		ViewUtils.displayMessage(getContext(), msg, (dialog, which) -> {
-			if ((finalStatusCode == 404) || (finalStatusCode == 500 || (finalStatusCode == 400))
-					|| (finalStatusCode == 403)) {
+			if ((finalStatusCode == HttpURLConnection.HTTP_NOT_FOUND) || (finalStatusCode == HttpURLConnection.HTTP_INTERNAL_ERROR || (finalStatusCode == HttpURLConnection.HTTP_BAD_REQUEST))
+					|| (finalStatusCode == HttpURLConnection.HTTP_FORBIDDEN)) {
 				goBack();
 			} else {
 				handleUnsyncedData(savedoffilineData);

@@ -408,8 +408,7 @@ public class SigneringslistaUtils {
      * @return Filtered result list
      */
     public static List<SigneringsListItem> getVidBehovListForShowing(List<SigneringsListItem> totalItemsFromPDS, String mRegisteredDate) {
-        List<SigneringsListItem> vidbehovlist = VbUtils.getVbObjList(totalItemsFromPDS, mRegisteredDate);
-        return vidbehovlist;
+        return VbUtils.getVbObjList(totalItemsFromPDS, mRegisteredDate);
     }
 
     /**
@@ -556,8 +555,7 @@ public class SigneringslistaUtils {
                 return fromDate.before(taskTomDate) || fromDate.equals(taskTomDate);
             }
             taskFromDate = DateTimeUtils.getZeroTimeDate(taskFromDate);
-            boolean isFromDateOK = fromDate.after(taskFromDate) || fromDate.equals(taskFromDate);
-            return isFromDateOK;
+            return fromDate.after(taskFromDate) || fromDate.equals(taskFromDate);
         }
         // With neither bound set, nothing matches.
         return false;

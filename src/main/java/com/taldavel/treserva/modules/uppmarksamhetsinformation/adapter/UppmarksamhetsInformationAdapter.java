@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.modules.uppmarksamhetsinformation.response.AttentionNote;
-import com.taldavel.treserva.modules.uppmarksamhetsinformation.response.InformationLine;
 import com.taldavel.treserva.modules.uppmarksamhetsinformation.response.UpparksamhetInformationResponse;
 import com.taldavel.treserva.uiux.ViewUtils;
 import com.taldavel.treserva.utils.CheckUtils;
@@ -71,9 +70,9 @@ public class UppmarksamhetsInformationAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public View getGroupView(int groupT, boolean isExpanded, View convertView, ViewGroup parent) {
+    public View getGroupView(int listPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        UpparksamhetInformationResponse group = getGroup(groupT);
+        UpparksamhetInformationResponse group = getGroup(listPosition);
         // Rows are recycled, so every text, listener and indicator below is set on each call to
         // replace the previous group's values.
         if (convertView == null) {
@@ -125,9 +124,9 @@ public class UppmarksamhetsInformationAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public View getChildView(int groupT, final int groupT1, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getChildView(int listPosition, final int expandedListPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final AttentionNote child = getChild(groupT, groupT1);
+        final AttentionNote child = getChild(listPosition, expandedListPosition);
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -141,8 +140,8 @@ public class UppmarksamhetsInformationAdapter extends BaseExpandableListAdapter 
 
         // Only the first information line is shown, so the list must hold at least one entry.
         // Modified text is used when text is null or empty.
-        String text = ((InformationLine) child.getInformationLines().get(0)).getText();
-        value.setText(ViewUtils.fromHtml(CheckUtils.isNull(text) ? ((InformationLine) child.getInformationLines().get(0)).getModifiedText() : text));
+        String text = child.getInformationLines().get(0).getText();
+        value.setText(ViewUtils.fromHtml(CheckUtils.isNull(text) ? child.getInformationLines().get(0).getModifiedText() : text));
         // Name and date are joined by a space, and the outer trim drops it when the date string is
         // empty.
         name.setText((child.getRegisteredBy().getName().trim() + " " + DateTimeUtils.getStringFromDateTime(DateTimeUtils.extractDateFromString(child.getRegisteredBy().getRegistrationTime()))).trim());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -234,9 +235,9 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         calendar1.add(Calendar.DAY_OF_MONTH, -30);
         // The picker allows 30 days back and 30 days ahead of now, with one extra hour of margin
         // at each end.
-        datePicker.getDatePicker().setMaxDate(calendar.getTimeInMillis() + 60 * 60 * 1000);
+        datePicker.getDatePicker().setMaxDate(calendar.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS);
 
-        datePicker.getDatePicker().setMinDate(calendar1.getTimeInMillis() - 60 * 60 * 1000);
+        datePicker.getDatePicker().setMinDate(calendar1.getTimeInMillis() - DateUtils.HOUR_IN_MILLIS);
         datePicker.setCancelable(false);
         FlagSecureHelper.markDialogAsSecure(datePicker);
         datePicker.show();
@@ -259,7 +260,7 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         calendar.add(Calendar.DAY_OF_MONTH, 30);
         datePicker.setButton(DatePickerDialog.BUTTON_NEGATIVE, getString(R.string.cancel), datePicker);
         datePicker.setButton(DatePickerDialog.BUTTON_POSITIVE, getString(R.string.select), datePicker);
-        datePicker.getDatePicker().setMaxDate(calendar.getTimeInMillis() + 60 * 60 * 1000);
+        datePicker.getDatePicker().setMaxDate(calendar.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS);
         // The end date cannot be earlier than the chosen start date, and can be up to 30 days
         // ahead of now.
         datePicker.getDatePicker().setMinDate(mFromCalendar.getTimeInMillis());
@@ -474,7 +475,7 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         ArrayList<Result> mResponseResultSearchResultPerson = new ArrayList<Result>();
         for (LinkedTreeMap linkedTreeMap :
                 arrLinkedTreeMaps) {
-            Result response = (Result) Utils.getObjectFromLinkedTreeMap(linkedTreeMap, Result.class);
+            Result response = Utils.getObjectFromLinkedTreeMap(linkedTreeMap, Result.class);
             mResponseResultSearchResultPerson.add(response);
         }
         BrukareInfo.getInstance().setmPersonResult(mResponseResultSearchResultPerson);
@@ -486,7 +487,7 @@ public class SearchPersonFragment extends BaseFragment implements AdapterCallbac
         // and person number fields all still equal the filled values.
         bundle.putBoolean("notifcation_navigated_person", CheckUtils.isNull(mSelectedPersonFromNavigation) ? false : mSelectedPersonFromNavigation.isSamePerson());
 
-        SearchResultPersonFragment searchResultPersonFragment = (SearchResultPersonFragment) SearchResultPersonFragment.newInstance(0);
+        SearchResultPersonFragment searchResultPersonFragment = SearchResultPersonFragment.newInstance(0);
         searchResultPersonFragment.setArguments(bundle);
         mFragmentNavigation.pushFragment(searchResultPersonFragment);
 

@@ -53,8 +53,7 @@ public class ArbetsSearchSubchildAdapter extends RecyclerView.Adapter<ArbetsSear
         View view = LayoutInflater.from(parent.getContext()).inflate
                 (R.layout.layout_signing_icon_text_advanced
                         , parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

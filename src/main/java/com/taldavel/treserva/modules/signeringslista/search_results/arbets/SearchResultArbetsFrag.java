@@ -300,7 +300,7 @@ public class SearchResultArbetsFrag extends BaseFragment implements SkyddadInter
     private void initUI(ArrayList<LinkedTreeMap> responseObject) {
         ArrayList<Result> arbetsuppgifterResults = new ArrayList<>();
         for (LinkedTreeMap value : responseObject) {// change the data to object
-            Result object = (Result) Utils.getObjectFromLinkedTreeMap(value, Result.class);
+            Result object = Utils.getObjectFromLinkedTreeMap(value, Result.class);
             arbetsuppgifterResults.add(object);
         }
         // Cached before rendering, so date clicks, internal refreshes and signing broadcasts all

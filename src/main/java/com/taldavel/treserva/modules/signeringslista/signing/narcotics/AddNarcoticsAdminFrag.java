@@ -314,8 +314,8 @@ public class AddNarcoticsAdminFrag extends BaseFragment {
             // A nonzero quantity-signed value means the item is already signed. The left button
             // then shows who signed, and the right button is hidden by the opposite test, so
             // exactly one of them is visible.
-            int performedBy = mItem.getNarcoValues().getQuantitySigned().intValue();
-            mSwipeButtonLeft.setVisibility((performedBy == 0) ? View.GONE : View.VISIBLE);
+            int quantitySigned = mItem.getNarcoValues().getQuantitySigned().intValue();
+            mSwipeButtonLeft.setVisibility((quantitySigned == 0) ? View.GONE : View.VISIBLE);
             mSwipeButtonLeft.setEnabled(false);
         }
     }
@@ -361,8 +361,8 @@ public class AddNarcoticsAdminFrag extends BaseFragment {
 
         if (mSwipeButtonRight != null) {
             mSwipeButtonRight.setSwipeButtonCustomItems(customItems);
-            int performedBy = mItem.getNarcoValues().getQuantitySigned().intValue();
-            mSwipeButtonRight.setVisibility((performedBy != 0) ? View.GONE : View.VISIBLE);
+            int quantitySigned = mItem.getNarcoValues().getQuantitySigned().intValue();
+            mSwipeButtonRight.setVisibility((quantitySigned != 0) ? View.GONE : View.VISIBLE);
             String registeredDate = mItem.getRegisteredDate();
             if (registeredDate.equalsIgnoreCase("0001-01-01")) {
                 registeredDate = ""; // placeholder date is shown as empty

@@ -160,7 +160,7 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
     private static final char COMMA = ',';
     private boolean enteredFromVidbehovTab;
     private boolean enteredFromPlaneradTab;
-    private boolean cw117431fix;
+    private boolean isEntryTabKnown;
 
     private final BroadcastReceiver popCurrentFragment = new BroadcastReceiver() {
         @Override
@@ -203,11 +203,11 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
 
         mFragView = inflater.inflate(R.layout.fragment_sign_narcotics_admin, container, false);
         ButterKnife.bind(this, mFragView);
-        cw117431fix = true;
+        isEntryTabKnown = true;
         // The flag is always true here, so the two tab flags are exact opposites that follow
         // mIsFromPlanerade.
-        enteredFromVidbehovTab = cw117431fix && !mIsFromPlanerade;
-        enteredFromPlaneradTab = cw117431fix && mIsFromPlanerade;
+        enteredFromVidbehovTab = isEntryTabKnown && !mIsFromPlanerade;
+        enteredFromPlaneradTab = isEntryTabKnown && mIsFromPlanerade;
         // Registered once per instance because of the cached view above; unregistered in onDestroy
         // to match.
         Utils.getLocalBroadcastMananger().registerReceiver(popCurrentFragment,new IntentFilter("com.taldavel.treserva.broadcast.popfragment"));
@@ -234,8 +234,7 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
                 // its own try block. It also assigns mNarcoAdminValues, which is read below.
                 getOrigValues();
                 int drawableResId = R.drawable.clock_blue;
-                // Despite the name, this holds a resolved color value, not a resource id.
-                int swipeButtonColorResId = getResources().getColor(R.color.colorPrimaryDark);
+                int swipeButtonColor = getResources().getColor(R.color.colorPrimaryDark);
 
                 if (!CheckUtils.isNull(mItem.getPerformedby())) {
                     drawableResId = R.drawable.tick_green;
@@ -249,14 +248,14 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
                         // The red swipe color is used only on the planned tab; the status icon
                         // turns into a cross on both tabs.
                         if (enteredFromPlaneradTab)
-                            swipeButtonColorResId = getResources().getColor(R.color.sign_unsigned_red);
+                            swipeButtonColor = getResources().getColor(R.color.sign_unsigned_red);
                     }
                 }
                 mTxtType.setText(mItem.getArbetsuppgifter());
 
                 mImgIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), drawableResId));
 
-                mSwipeButtonRight.setBackgroundColor(swipeButtonColorResId);
+                mSwipeButtonRight.setBackgroundColor(swipeButtonColor);
 
                 mTxtDescText.setText(mItem.getBenamning());
 
@@ -465,9 +464,9 @@ public class SignNarcoticsAdminFrag extends BaseFragment  {
         AddNarcoticsAdminFrag addNarcoticsAdminFrag =
                                     AddNarcoticsAdminFrag.newInstance(mRegisteredDate, 0,
                                                                         mItem, mAvvikelseList, mIsFromPlanerade, mOrgEnhetId);
-        final String patientSsn = getArguments().getString("personName");
+        final String patientName = getArguments().getString("personName");
         Bundle args = new Bundle();
-        args.putString("personName", patientSsn);
+        args.putString("personName", patientName);
         addNarcoticsAdminFrag.setArguments(args);
         mFragmentNavigation.pushFragment(addNarcoticsAdminFrag);
     }

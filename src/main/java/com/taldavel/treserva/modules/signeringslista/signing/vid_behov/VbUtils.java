@@ -239,12 +239,11 @@ public class VbUtils {
             SigneringsListItem sigObj = SigneringsList.get(i);
             boolean isNarcotics = sigObj.getIsNarcotics();
             if (isNarcotics){
-                boolean performedBy = sigObj.getPerformedby() == null;
+                boolean isNotPerformed = sigObj.getPerformedby() == null;
                 boolean isActionId = !sigObj.getActionID().equals(TEMPLATE_ACTION_ID);
-                // hasSigned is true when no narcotics signing is present. getNarcoValues must be
-                // non-null for narcotics items.
-                boolean hasSigned = CheckUtils.isNull(sigObj.getNarcoValues().getNarcoticsSigned());
-                if (performedBy && isActionId && hasSigned){
+                // getNarcoValues must be non-null for narcotics items.
+                boolean isNotNarcoticsSigned = CheckUtils.isNull(sigObj.getNarcoValues().getNarcoticsSigned());
+                if (isNotPerformed && isActionId && isNotNarcoticsSigned){
                     list.remove(sigObj);
                 }
             }

@@ -199,14 +199,13 @@ public class VidBehovAdapter extends BaseAdapter {
                 viewHolder.swipeButtonRight
                         .setBackgroundColor(ViewUtils.getColor(mContext, colorId));
 
-                String swipeable = mRegisteredDate;
                 String addedBy = mContext.getString(isNarcotic ?
                         R.string.drag_for_admin_signing_text : R.string.sign_swipe_to_sign);
                 String errorDelegering = hasSignPermission ?
                         addedBy : mContext.getString(R.string.delegering_error);
 
                 viewHolder.swipeButtonRight
-                        .setText(mContext.getString(R.string.sign_unsigned_button_text, swipeable, errorDelegering));
+                        .setText(mContext.getString(R.string.sign_unsigned_button_text, mRegisteredDate, errorDelegering));
 
                 // Notes can be edited only with permission and on or before the registered date.
                 ViewUtils.setViewEnabled(viewHolder.etNoteringer, hasSignPermission && !isAfterRegisteredDate);

@@ -63,7 +63,7 @@ public class ViewAllUnsignedAdapter extends BaseAdapter {
   public void setListData(List<SigneringsListItem> list) {
     mData = new ArrayList<>(list.size());
     for (SigneringsListItem signeringsListItem : list) {
-      boolean bRegular = !CheckUtils.isNull(signeringsListItem.getFrequencyTyp())
+      boolean bVidBehov = !CheckUtils.isNull(signeringsListItem.getFrequencyTyp())
           && signeringsListItem.getFrequencyTyp().equalsIgnoreCase("Vid behov");
       boolean bUnsigned = CheckUtils.isNull(signeringsListItem.getPerformedby());
       String signeringsitemDate = signeringsListItem.getRegisteredDate();
@@ -72,7 +72,7 @@ public class ViewAllUnsignedAdapter extends BaseAdapter {
       int nVariationAllowed = CheckUtils.isNull(signeringsListItem.getVariationAllowed()) ? 0
           : signeringsListItem.getVariationAllowed();
       boolean isPastOver = SigneringslistaUtils.isPastDue(signeringsitemDate, signeringsitemTime, nVariationAllowed);
-      if ((!bRegular && bUnsigned) && isPastOver) {
+      if ((!bVidBehov && bUnsigned) && isPastOver) {
         mData.add(signeringsListItem);
       }
     }

@@ -414,8 +414,8 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
             boolean isUnsigned = isaNull(mSignList.get(position).getUpdatedBy());
             boolean isDateUnsigned = isaNull(mSignList.get(position).getUpdatedDate());
 
-            // isIncomingBalance holds the check on the added amount. A value that is null, or only
-            // a comma after trimming, counts as missing and keeps the button disabled.
+            // A value that is null, or only a comma after trimming, counts as missing and keeps the
+            // button disabled.
             if (isUnsigned && isDateUnsigned) {
                 enableDisableViews(view, true, 1);
 
@@ -423,10 +423,10 @@ public class NarcosListAdapter extends RecyclerView.Adapter<NarcosListAdapter.Vi
                 // is a null
 
                 // Check if it is a null values
-                boolean isIncomingBalance = isaNullOrComma(mSignList.get(position).getAddedAmount());
-                boolean isOutgoingBalance = isaNullOrComma(mSignList.get(position).getOutgoingBalance());
+                boolean isAddedAmountMissing = isaNullOrComma(mSignList.get(position).getAddedAmount());
+                boolean isOutgoingBalanceMissing = isaNullOrComma(mSignList.get(position).getOutgoingBalance());
 
-                if (!isIncomingBalance && !isOutgoingBalance) {
+                if (!isAddedAmountMissing && !isOutgoingBalanceMissing) {
 
                     // Set background color to incomplete - Sign button enabled
                     swipeButtonRight.setBackgroundColor(

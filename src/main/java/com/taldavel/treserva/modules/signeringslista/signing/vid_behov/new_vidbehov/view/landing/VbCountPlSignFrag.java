@@ -74,6 +74,7 @@ import com.taldavel.treserva.utils.logger.LogInApp;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -271,11 +272,10 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
     mPersonNumber = personNumber;
     boolean isSkyddad = !CheckUtils.isNull(mLstPerson) && mLstPerson.isSkyddadPerson();
     SkyddadUtils.maskIfSkyddadPersonName(isSkyddad, personName, mHeaderText);
-    String personNameForDialog = personName;
     mHeaderText.setOnClickListener( view -> {
         String organizationName = mLstPerson.getUtforareEnhetName();
         boolean isSkyddadPerson = mLstPerson.isSkyddadPerson();
-        ViewUtils.displayPersonInfoDialoge(getContext(), isSkyddadPerson, personNameForDialog, mPersonNumber, organizationName);
+        ViewUtils.displayPersonInfoDialoge(getContext(), isSkyddadPerson, personName, mPersonNumber, organizationName);
       });
     BrukareInfo.getInstance().setmIsSigneringslistaSkyddadPerson(mLstPerson.isSkyddadPerson());
 
@@ -965,7 +965,7 @@ public class VbCountPlSignFrag extends BaseFragment implements PlaneradeSignList
     }
     final int finalStatusCode = errorStatusCode;
     ViewUtils.displayMessage(requireContext(), errorMessage, (dialogInterface, i) -> {
-      if (finalStatusCode == 404 || finalStatusCode == 500 || finalStatusCode == 400 || finalStatusCode == 403) {
+      if (finalStatusCode == HttpURLConnection.HTTP_NOT_FOUND || finalStatusCode == HttpURLConnection.HTTP_INTERNAL_ERROR || finalStatusCode == HttpURLConnection.HTTP_BAD_REQUEST || finalStatusCode == HttpURLConnection.HTTP_FORBIDDEN) {
         goBack();
       } else {
         handleUnsyncedData(planeradeSignRequest);

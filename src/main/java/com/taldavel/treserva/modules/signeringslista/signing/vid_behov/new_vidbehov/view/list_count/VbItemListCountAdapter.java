@@ -151,9 +151,7 @@ public class VbItemListCountAdapter extends BaseAdapter {
         // toArray copies every key on each call. position must be in [0, getCount()), or the array
         // index throws.
         final String key = this.mMapRowIdAndTaskList.keySet().toArray()[position].toString();
-        final List<SigneringsListItem> list = this.mMapRowIdAndTaskList.get(key);
-
-        return list;
+        return this.mMapRowIdAndTaskList.get(key);
     }
 
 
