@@ -78,7 +78,7 @@ public class UtforFragment extends BaseFragment {
 
         // When the feature flag is on, this must be non-null, since checkSokDocumentTabEnabled
         // calls it without a null check.
-        loginResponse = (LoginResponse) AppPreferences.fetchData("userdata");
+        loginResponse = AppPreferences.fetchData("userdata");
 
         mTopAppBar.setNavigationOnClickListener(view -> {
             onBackPressed();

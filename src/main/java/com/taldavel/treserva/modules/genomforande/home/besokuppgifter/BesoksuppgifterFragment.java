@@ -240,14 +240,11 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
      * only with update permission. Otherwise null is returned and nothing happens.
      */
     private BaseFragment moveToReferensPersonerScreen(Besokuppgifter besokUppgifter) {
-        BaseFragment fragment;
         if (!CheckUtils.isNull(besokUppgifter.getContacter())) {
-            fragment = BrukareReferensPersonerFragment.newInstance(0);
-            return fragment;
+            return BrukareReferensPersonerFragment.newInstance(0);
         }
         if (BrukareInfo.getInstance().hasPermission("update", getString(R.string.person_log_key))) {
-            fragment = BrukareReferensPersonerAddFragment.newInstance(0, new Contacter());
-            return fragment;
+            return BrukareReferensPersonerAddFragment.newInstance(0, new Contacter());
         }
 
         return null;
@@ -316,11 +313,9 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
                 if (!BesoksuppgifterFragment.this.isAdded())
                     return;
 
-                PersonDetailsResponse personDetails = response;
-
                 // All three parts are written to the shared singleton so other screens read the
                 // same fresh data.
-                currentBrukare.setPersondetails(personDetails.getObjData().getPersondetails());
+                currentBrukare.setPersondetails(response.getObjData().getPersondetails());
                 currentBrukare.setPersonuppgifter(response.getObjData().getPersonuppgifter());
                 currentBrukare.setBesokuppgifter(response.getObjData().getBesokuppgifter());
 

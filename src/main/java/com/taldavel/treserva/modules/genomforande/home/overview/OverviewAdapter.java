@@ -87,12 +87,12 @@ public class OverviewAdapter extends BaseAdapter {
 
 
         // api loading
-        if (loadingStatus == 0) {
+        if (loadingStatus == OverviewAdapterInfo.sAPI_REQUESTING) {
             ViewUtils.makeViewInvisible(viewholder.txt_count);
             ViewUtils.makeViewVisible(viewholder.loader_row);
             ViewUtils.makeViewInvisible(viewholder.refresh_icon);
 
-        } else if (loadingStatus == 1) {
+        } else if (loadingStatus == OverviewAdapterInfo.sAPI_SUCCESS) {
 
             ViewUtils.makeViewInvisible(viewholder.loader_row);
             ViewUtils.makeViewVisible(viewholder.txt_count);
@@ -107,7 +107,7 @@ public class OverviewAdapter extends BaseAdapter {
 
             viewholder.img_goto.setImageResource(isCountZero ? R.drawable.right_arrow : R.drawable.black_arrow_right);
 
-        } else if (loadingStatus == 2) {
+        } else if (loadingStatus == OverviewAdapterInfo.sAPI_FAILED) {
 
             ViewUtils.makeViewInvisible(viewholder.loader_row);
             ViewUtils.makeViewInvisible(viewholder.txt_count);

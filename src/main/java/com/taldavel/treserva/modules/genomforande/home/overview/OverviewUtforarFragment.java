@@ -21,6 +21,7 @@ import butterknife.OnItemClick;
 
 import com.android.volley.error.VolleyError;
 import com.taldavel.treserva.R;
+import com.taldavel.treserva.constants.Constants;
 import com.taldavel.treserva.features.offline.controller.UnsyncedDataHandler;
 import com.taldavel.treserva.model.OverviewAdapterInfo;
 import com.taldavel.treserva.model.vardplan.HSLVardPlan;
@@ -185,7 +186,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
         // request.
         if (BrukareInfo.getInstance().getPersonDailyLogSummaryResponse() != null) {
             mPersonDailyLogSummaryResponse = BrukareInfo.getInstance().getPersonDailyLogSummaryResponse();
-            updateOverViewAdapter(getString(R.string.daily_log_key), 1);
+            updateOverViewAdapter(getString(R.string.daily_log_key), OverviewAdapterInfo.sAPI_SUCCESS);
         }
     }
 
@@ -222,7 +223,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
 
                 mPersonCarePlanSummaryResponse = new ArrayList<>(Arrays.asList(response));
                 BrukareInfo.getInstance().setPersonCarePlanResponse(mPersonCarePlanSummaryResponse);
-                updateOverViewAdapter(key, 1);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_SUCCESS);
             }
 
             @Override
@@ -241,7 +242,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                     ViewUtils.displayMessage(getContext(),
                             getString(R.string.api_error_log_person_care));
                 }
-                updateOverViewAdapter(key, 2);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_FAILED);
             }
         };
 
@@ -277,7 +278,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
 
                 mPersonImplementationSummaryResponse = response;
                 BrukareInfo.getInstance().setPersonImplementationSummaryResponse(response);
-                updateOverViewAdapter(key, 1);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_SUCCESS);
 
                 // Unsynced implementation plan objects are synced in the background against the
                 // freshly loaded list.
@@ -299,7 +300,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                     ViewUtils.displayMessage(getActivity(),
                             getString(R.string.api_error_log_person_plan_implementation));
                 }
-                updateOverViewAdapter(key, 2);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_FAILED);
             }
         };
 
@@ -336,7 +337,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                     return;
                 mPersonJournalSummaryResponse = new ArrayList<>(Arrays.asList(response));
                 BrukareInfo.getInstance().setPersonJournalSummary(mPersonJournalSummaryResponse);
-                updateOverViewAdapter(key, 1);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_SUCCESS);
             }
 
             @Override
@@ -352,7 +353,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                     ViewUtils.displayMessage(getContext(),
                             getString(R.string.api_error_log_person_journal_summary));
                 }
-                updateOverViewAdapter(key, 2);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_FAILED);
             }
         };
 
@@ -394,7 +395,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                 mPersonDailyLogSummaryResponse = new ArrayList<>(Arrays.asList(response));
                 BrukareInfo.getInstance().setPersonDailyLogSummaryResponse(mPersonDailyLogSummaryResponse);
 
-                updateOverViewAdapter(key, 1);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_SUCCESS);
             }
 
             @Override
@@ -406,7 +407,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                 if (!isAdded())
                     return;
 
-                updateOverViewAdapter(key, 2);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_FAILED);
                 if (isVisible()) {
                     ViewUtils.displayMessage(getContext(),
                             getString(R.string.api_error_log_person_daily_log));
@@ -489,7 +490,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
 
         // The broadcast is sent 500 ms later through a Handler on the calling thread's looper, not
         // immediately.
-        new Handler().postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.mPermissionUpdateReceiver"), 500);
+        new Handler().postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.mPermissionUpdateReceiver"), Constants.BROADCAST_DELAY);
     }
 
     /**
@@ -546,7 +547,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                 mIsPersonCarePlanSummaryApiActive = false;
                 mIbicHslResponse = response;
                 BrukareInfo.getInstance().setmIbicHslVardPlanResponse(mIbicHslResponse);
-                updateOverViewAdapter(key, 1);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_SUCCESS);
             }
 
             @Override
@@ -562,7 +563,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                     ViewUtils.displayMessage(getContext(),
                             getString(R.string.ibic_api_error_log_person_care));
                 }
-                updateOverViewAdapter(key, 2);
+                updateOverViewAdapter(key, OverviewAdapterInfo.sAPI_FAILED);
             }
         };
 
@@ -607,19 +608,19 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                     // A new row starts with status 0 and count 0 until its request answers with 1
                     // (loaded) or 2 (error). Rebuilding the list resets existing rows to that
                     // state.
-                    mOverviewAdapterData.put(getString(R.string.daily_log_key), new OverviewAdapterInfo(getString(R.string.daily_log_value), 0, 0));
+                    mOverviewAdapterData.put(getString(R.string.daily_log_key), new OverviewAdapterInfo(getString(R.string.daily_log_value), 0, OverviewAdapterInfo.sAPI_REQUESTING));
                     //create daily log api call
                     makeAuthorizedApiCalls(getString(R.string.daily_log_key));
                 }
             } else if (item.getObjectType().equals(getString(R.string.implementation_plan_key))) {
                 if (item.getCanRead()) {
-                    mOverviewAdapterData.put(getString(R.string.implementation_plan_key), new OverviewAdapterInfo(getString(R.string.implementation_plan_value), 0, 0));
+                    mOverviewAdapterData.put(getString(R.string.implementation_plan_key), new OverviewAdapterInfo(getString(R.string.implementation_plan_value), 0, OverviewAdapterInfo.sAPI_REQUESTING));
                     //create itp api call
                     makeAuthorizedApiCalls(getString(R.string.implementation_plan_key));
                 }
             } else if (item.getObjectType().equals(getString(R.string.journal_key))) {
                 if (item.getCanRead()) {
-                    mOverviewAdapterData.put(getString(R.string.journal_key), new OverviewAdapterInfo(getString(R.string.journal_value), 0, 0));
+                    mOverviewAdapterData.put(getString(R.string.journal_key), new OverviewAdapterInfo(getString(R.string.journal_value), 0, OverviewAdapterInfo.sAPI_REQUESTING));
                     //create journal note api call
                     makeAuthorizedApiCalls(getString(R.string.journal_key));
                 }
@@ -628,7 +629,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
                 // made. The IBICHSL row and the HSL vardplan request take its place.
                 if (!containsIbicHsl){
                 if (item.getCanRead()) {
-                    mOverviewAdapterData.put(getString(R.string.care_plan_key), new OverviewAdapterInfo(getString(R.string.care_plan_value), 0, 0));
+                    mOverviewAdapterData.put(getString(R.string.care_plan_key), new OverviewAdapterInfo(getString(R.string.care_plan_value), 0, OverviewAdapterInfo.sAPI_REQUESTING));
                     //create serviceUtforarePlan api call
                     makeAuthorizedApiCalls(getString(R.string.care_plan_key));
                 }
@@ -636,7 +637,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
 
             }else if(item.getObjectType().equals(IBICHSL)){
                 if(item.getCanRead()){
-                    mOverviewAdapterData.put(IBICHSL, new OverviewAdapterInfo(getString(R.string.vardplan_value), 0, 0));
+                    mOverviewAdapterData.put(IBICHSL, new OverviewAdapterInfo(getString(R.string.vardplan_value), 0, OverviewAdapterInfo.sAPI_REQUESTING));
                     //create Ibic Hsl Vardplan api call
                     makeAuthorizedApiCalls(IBICHSL);
 
@@ -669,7 +670,7 @@ public class OverviewUtforarFragment extends BaseFragment implements SwipeRefres
         cnf.setApiLoadingStatus(apiLoadingInfo);
         // Only a successful load changes the count. An error keeps the previous count and only
         // changes the status.
-        if (apiLoadingInfo == 1) {
+        if (apiLoadingInfo == OverviewAdapterInfo.sAPI_SUCCESS) {
             //if api loading is successful then update the corresponding count
             if (key.equals(getString(R.string.daily_log_key))) {
                 // The daily log count is one less than the number of entries: 4 entries show "3"

@@ -123,8 +123,8 @@ public class BrukareImportantToKnowFragment extends BaseFragment {
             return;
         }
 
-        ImportantToKnowAdapter aa = new ImportantToKnowAdapter(importantToKnow, mFragmentNavigation);
-        mCardList.setAdapter(aa);
+        ImportantToKnowAdapter adapter = new ImportantToKnowAdapter(importantToKnow, mFragmentNavigation);
+        mCardList.setAdapter(adapter);
     }
 
     // private functions

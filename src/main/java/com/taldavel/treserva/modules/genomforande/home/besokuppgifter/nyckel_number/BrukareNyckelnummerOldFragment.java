@@ -236,8 +236,8 @@ public class BrukareNyckelnummerOldFragment extends BaseFragment {
      */
     private void enableSaveButton() {
         // True when the trimmed key number is non-empty. A blank key number can never be saved.
-        boolean isNyckelnummerTextInvalid = etNyckelnummer.getText().toString().trim().length() > 0;
-        boolean isEnabled = mIsEdited && isNyckelnummerTextInvalid;
+        boolean isNyckelnummerTextValid = etNyckelnummer.getText().toString().trim().length() > 0;
+        boolean isEnabled = mIsEdited && isNyckelnummerTextValid;
         mActionButton.setEnabled(isEnabled);
         ViewUtils.setImageButtonEnabled(getActivity(), isEnabled, mActionButton, R.drawable.send_message);
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,7 +324,7 @@ public class BrukareDailyLogAddFragment extends BaseFragment {
             mEditDate.setText(mDateFormat.format(mCalendar.getTime()));
         }, mYear, mMonth, mDay);
         //Allow dates up to one hour past the current time.
-        dialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 3600000);
+        dialog.getDatePicker().setMaxDate(System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS);
         dialog.setCancelable(false);
         FlagSecureHelper.markDialogAsSecure(dialog);
         dialog.show();
@@ -571,7 +572,7 @@ public class BrukareDailyLogAddFragment extends BaseFragment {
                 // The broadcast is posted 500 ms later on the main thread, independent of when the
                 // saved dialog is dismissed.
                 Handler mHandler = new Handler();
-                mHandler.postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.newdailylogcreated"), 500);
+                mHandler.postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.newdailylogcreated"), Constants.BROADCAST_DELAY);
             }
 
             @Override

@@ -57,7 +57,6 @@ import com.taldavel.treserva.modules.genomforande.api.request.savegenomforandepl
 import com.taldavel.treserva.modules.genomforande.api.request.savegenomforandeplan.SaveUserDataList;
 import com.taldavel.treserva.modules.genomforande.api.response.copygfplan.CopyPlanResponse;
 import com.taldavel.treserva.modules.genomforande.api.response.getdochandlingtype.GetDokHandlingsTyperResponse;
-import com.taldavel.treserva.modules.genomforande.api.response.getdochandlingtype.HandlingsTyper;
 import com.taldavel.treserva.modules.genomforande.api.response.persongenomforandeplansavetemplatelist.AlternativeList;
 import com.taldavel.treserva.modules.genomforande.api.response.persongenomforandeplansavetemplatelist.AlternativeValue;
 import com.taldavel.treserva.modules.genomforande.api.response.persongenomforandeplansavetemplatelist.CreateUpdateGFPlanResponse;
@@ -904,8 +903,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         //Manager approval radio button handling
         if (alternativeList.getManageApproval()) {
             ViewUtils.makeViewVisible(mRadioButtonManagerApproval);
-            Object _getApprovalText = alternativeList.getManageApprovalText();
-            mRadioButtonManagerApproval.setText(ViewUtils.fromHtml(CheckUtils.isNull(_getApprovalText) ? "" : _getApprovalText.toString()));
+            Object approvalText = alternativeList.getManageApprovalText();
+            mRadioButtonManagerApproval.setText(ViewUtils.fromHtml(CheckUtils.isNull(approvalText) ? "" : approvalText.toString()));
             // The listener is attached after the saved state is applied, so loading does not count
             // as a change.
             mRadioButtonManagerApproval.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -921,8 +920,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         if (alternativeList.getManageApprovalForPaper()) {
             ViewUtils.makeViewVisible(mRadioButtonManagerPaperApproval);
 
-            Boolean _getPaperApprovalText = alternativeList.getManageApprovalForPaper();
-            mRadioButtonManagerPaperApproval.setText(ViewUtils.fromHtml(!CheckUtils.isNull(_getPaperApprovalText) ? _getPaperApprovalText.toString() : ""));
+            Boolean paperApproval = alternativeList.getManageApprovalForPaper();
+            mRadioButtonManagerPaperApproval.setText(ViewUtils.fromHtml(!CheckUtils.isNull(paperApproval) ? paperApproval.toString() : ""));
             mRadioButtonManagerPaperApproval.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 mIsAnyDataModified = true;
                 updateControlTypeTwelveData("MANAGER_APPROVAL_PAPER_WORK", alternativeList, mRadioButtonManagerPaperApproval);
@@ -1304,7 +1303,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         });
     }
 
-    private void editTextChangeListener(EditText editText ,final AlternativeList alternativeList, final LinkedHashMap<String, String> x) {
+    private void editTextChangeListener(EditText editText ,final AlternativeList alternativeList, final LinkedHashMap<String, String> labelsByValue) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1324,7 +1323,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                 // The text shown is the option's label; the value stored is the map key that
                 // belongs to that label. Example: with {"1":"Ja","2":"Nej"}, showing "Nej" stores
                 // "2". An empty text stores "".
-                String key = CheckUtils.isNull(textKey) ? "" : Utils.getKeyFromValue(x, textKey).toString();
+                String key = CheckUtils.isNull(textKey) ? "" : Utils.getKeyFromValue(labelsByValue, textKey).toString();
                 // For this control type, checkedValue is always false; only the value carries the
                 // choice.
                 alternativeList.setCheckedValue(false);
@@ -1597,7 +1596,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         });
     }
 
-    private void saveGfPlanApiCall(final String isCameFromUnlock) {
+    private void saveGfPlanApiCall(final String unlockFlow) {
         final SaveGenomforandeRequest saveGenomforandeRequest = new SaveGenomforandeRequest();
         saveGenomforandeRequest.setFormName(mPlanName);
         saveGenomforandeRequest.setStartDate(GFSavePlanValidation.validateDate(mEdtFromDate));
@@ -1646,9 +1645,9 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                     // After a successful save, FROM_UNLOCK_FLOW goes on to the lock flow and
                     // NOT_UNLOCK_FLOW shows a saved message. A null flag (after unlocking) only
                     // logs.
-                    if (FROM_UNLOCK_FLOW.equals(isCameFromUnlock)) {
+                    if (FROM_UNLOCK_FLOW.equals(unlockFlow)) {
                         lockGfPlanApiCall(false);
-                    } else if (NOT_UNLOCK_FLOW.equals(isCameFromUnlock)) {
+                    } else if (NOT_UNLOCK_FLOW.equals(unlockFlow)) {
                         ViewUtils.displayMessage(mContext, getString(R.string.gfplan_saved));
                     } else {
                         Log.d(LOG_TAG, "onApiSuccessResponse: ");
@@ -1661,7 +1660,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                 super.onApiErrorResponse(error);
                 // On a failed save with a non-null flag, the request is kept for offline sync.
                 // With a null flag, the busy state is cleared and the failure is logged.
-                if (!CheckUtils.isNull(isCameFromUnlock)) {                   //to create unsynced data
+                if (!CheckUtils.isNull(unlockFlow)) {                   //to create unsynced data
                     mIsAnyDataModified = false;
                     mIsAnyApiActive = false;
                     ViewUtils.setImageButtonEnabled(mContext, true, mHeaderActionBtn, R.drawable.send_message);
@@ -1747,7 +1746,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         // The broadcast fires on the main looper, not immediately.
         Handler handler = new Handler();
         // Listeners are told about the change 500 ms later, on the main looper.
-        handler.postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.newgfplancreated"), 500);
+        handler.postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.newgfplancreated"), Constants.BROADCAST_DELAY);
     }
 
     private String generateDataList() {
@@ -1903,7 +1902,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                 // ids are taken and the lock proceeds without showing the picker dialog.
                 if (journalsLists[0].getJournalsList().size() == 1
                         && beffatningList.length == 1) {
-                    mSelectedJournalID = ((JournalsList) journalsLists[0].getJournalsList().get(0)).getID().toString();
+                    mSelectedJournalID = journalsLists[0].getJournalsList().get(0).getID().toString();
                     mSelectedBeffatningID = beffatningList[0].getID();
                     executeLockApiCall();
                     return;
@@ -2017,8 +2016,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                     mValueList.add("V\u00e4lj typ av handling");
                     mIdsList.add("0");
                     for (int i = 0; i < dokHandlingsTyperResponse.getObjDetails().getHandlingsTyper().size(); i++) {
-                        String id = ((HandlingsTyper) dokHandlingsTyperResponse.getObjDetails().getHandlingsTyper().get(i)).getId().toString();
-                        String value = ((HandlingsTyper) dokHandlingsTyperResponse.getObjDetails().getHandlingsTyper().get(i)).getName();
+                        String id = dokHandlingsTyperResponse.getObjDetails().getHandlingsTyper().get(i).getId().toString();
+                        String value = dokHandlingsTyperResponse.getObjDetails().getHandlingsTyper().get(i).getName();
                         mIdsList.add(id);
                         mValueList.add(value);
                     }

@@ -266,11 +266,10 @@ public class ViewGenomforandeplannerAdapter extends BaseAdapter {
             return questionGroupList;
         }
         for (QuestionGroup questionGroup : questionGroups) {
-            // Despite the names, both flags are true when the value is present. A group is kept
-            // only when it has both questions and a title.
-            boolean isQuestionGroupsEmpty = !CheckUtils.isNull(questionGroup.getQuestions());
-            boolean isQuestionGroupsTitleEmpty = !CheckUtils.isNull(questionGroup.getTitle());
-            if (isQuestionGroupsEmpty && isQuestionGroupsTitleEmpty) {
+            // A group is kept only when it has both questions and a title.
+            boolean hasQuestions = !CheckUtils.isNull(questionGroup.getQuestions());
+            boolean hasTitle = !CheckUtils.isNull(questionGroup.getTitle());
+            if (hasQuestions && hasTitle) {
                 questionGroupList.add(questionGroup);
             }
         }

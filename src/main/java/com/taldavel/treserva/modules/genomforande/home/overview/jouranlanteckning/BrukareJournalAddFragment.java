@@ -320,9 +320,9 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
                 // Sorted with the Swedish collator on trimmed names so that å, ä and ö order
                 // correctly. Sorting happens before the placeholder is added, so the placeholder
                 // stays at index 0.
-                Collections.sort(mOrganizationResponses, (dis1, o1) -> swedCollator.compare(
-                        dis1.getName().trim(),
-                        o1.getName().trim()
+                Collections.sort(mOrganizationResponses, (o1, o2) -> swedCollator.compare(
+                        o1.getName().trim(),
+                        o2.getName().trim()
                 ));
 
                 // Placeholder entry with an empty id. Selecting it, position 0, counts as no enhet
@@ -463,7 +463,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
                     "__RequestVerificationToken="  + antiForgeryToken
                     + "&processHuvudId=" + mCurrentBrukare.getBrukare().getProcesshudid();
         }
-        StringRequest apiGetModuleLoader = new StringRequest(Request.Method.GET, url,
+        StringRequest verksamhetRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     if (!isAdded()) {
                         return;
@@ -501,7 +501,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
             mDialogList.add(dialog);
         });
 
-        VolleyRequestManager.getInstance().addToRequestQueue(apiGetModuleLoader);
+        VolleyRequestManager.getInstance().addToRequestQueue(verksamhetRequest);
     }
 
     /**
@@ -663,8 +663,8 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
         lockJournalParams.put("selid", mSelectedId);
         StringBuilder combinedJournals = new StringBuilder();
         if (!CheckUtils.isNull(mJournalIdList)) {
-            int listOfJournals = mJournalIdList.size();
-            for (int i = 0; i < listOfJournals; i++) {
+            int journalCount = mJournalIdList.size();
+            for (int i = 0; i < journalCount; i++) {
                 if (i != 0) {
                     combinedJournals.append(",");
                     combinedJournals.append(mJournalIdList.get(i));
@@ -949,7 +949,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
                 mDialogList.add(dialog);
                 // The broadcast is posted 500 ms later on the thread that created the Handler,
                 // after the saved-message dialog is already up.
-                new Handler().postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.newjournalnotecreated"), 500);
+                new Handler().postDelayed(() -> Utils.sendLocalBroadcastMessage("com.taldavel.treserva.broadcast.newjournalnotecreated"), Constants.BROADCAST_DELAY);
                 ViewUtils.setImageButtonEnabled(getActivity(), false, mImgHeaderActionbtn, R.drawable.send_message);
             }
 
@@ -1192,7 +1192,7 @@ public class BrukareJournalAddFragment extends BaseFragment implements AdapterCa
     @OnTouch({R.id.txt_date_header, R.id.txt_date_body
             , R.id.txt_befattning, R.id.spinner_befattning
             , R.id.txt_bevakatype_header, R.id.spinner_header
-            , R.id.edit_rubrik, R.id.edit_notes, 2131362325, 2131362864,
+            , R.id.edit_rubrik, R.id.edit_notes, R.id.list_nyckelord, R.id.txt_nyckelord,
             R.id.img_add_text_action_rubrik, R.id.img_add_text_action_notes})
     public boolean onViewTouch(View v) {
 

@@ -701,39 +701,39 @@ public class BrukarePhoneEmailAddFragment extends BaseFragment {
         ViewUtils.setImageButtonEnabled(getActivity(), enabled, mActionButton, R.drawable.send_message);
     }
 
-    private int itterateContacterObjectWithNewKeyWord(List<Contacter> contacters, String argsInstance) {
+    private int itterateContacterObjectWithNewKeyWord(List<Contacter> contacters, String keyWord) {
         for (int i = 0; i < contacters.size(); i++) {
             // This matches any id containing "new", and the match is case-sensitive. The edit
             // paths instead test for equality with "new", ignoring case.
-            if (contacters.get(i).getId() != null && contacters.get(i).getId().contains(argsInstance)) {
+            if (contacters.get(i).getId() != null && contacters.get(i).getId().contains(keyWord)) {
                 return i;
             }
         }
         return -1;
     }
 
-    private int itterateNarstandeObjectWithNewKeyWord(List<Narstande> contacters, String argsInstance) {
+    private int itterateNarstandeObjectWithNewKeyWord(List<Narstande> contacters, String keyWord) {
         for (int i = 0; i < contacters.size(); i++) {
-            if (contacters.get(i).getId().contains(argsInstance)) {
+            if (contacters.get(i).getId().contains(keyWord)) {
                 return i;
             }
         }
         return -1;
     }
 
-    private int itterateNarstandeObject(List<Narstande> contacters, Narstande argsInstance) {
+    private int itterateNarstandeObject(List<Narstande> contacters, Narstande narstande) {
         for (int i = 0; i < contacters.size(); i++) {
             // Relies on the model class's equals. Returns -1 when the item is not in the list.
-            if (contacters.get(i).equals(argsInstance)) {
+            if (contacters.get(i).equals(narstande)) {
                 return i;
             }
         }
         return -1;
     }
 
-    private int itterateContacterObject(List<Contacter> contacters, Contacter argsInstance) {
+    private int itterateContacterObject(List<Contacter> contacters, Contacter contacter) {
         for (int i = 0; i < contacters.size(); i++) {
-            if (contacters.get(i).equals(argsInstance)) {
+            if (contacters.get(i).equals(contacter)) {
                 return i;
             }
         }

@@ -404,8 +404,8 @@ public class BrukareRelativesAddFragment extends BaseFragment {
         // The whole request, including every relative, is sent as one JSON string parameter.
         params.put("personuppgiftdata", new Gson().toJson(dataToSave));
 
-        ApiSavePersonDetails apiGetAllActiveBrukare = new ApiSavePersonDetails(listener, params);
-        apiGetAllActiveBrukare.execute();
+        ApiSavePersonDetails apiSavePersonDetails = new ApiSavePersonDetails(listener, params);
+        apiSavePersonDetails.execute();
     }
 
     private void handleUnsyncedData(SavePersonDetailRequest offlineData) {

@@ -32,12 +32,12 @@ public class DocSearchResultAdapter extends RecyclerView.Adapter<DocSearchResult
     private String mFromDate;
     private String mTomDate;
 
-    public DocSearchResultAdapter(FragmentNavigation fragmentNavigation, SearchDocumentResponseModel authenticationList, BaseActivity activity, String fromDate, String tomDate) {
+    public DocSearchResultAdapter(FragmentNavigation fragmentNavigation, SearchDocumentResponseModel responseModel, BaseActivity activity, String fromDate, String tomDate) {
         this.activity = activity;
         // groupList is the list that response.getSearchDocumentsResult() returns, so positions
         // match when building the child adapter.
-        groupList = authenticationList.getSearchDocumentsResult();
-        response = authenticationList;
+        groupList = responseModel.getSearchDocumentsResult();
+        response = responseModel;
         mFragmentNavigation = fragmentNavigation;
         mFromDate = fromDate;
         mTomDate = tomDate;
@@ -66,7 +66,7 @@ public class DocSearchResultAdapter extends RecyclerView.Adapter<DocSearchResult
         // on the search date range.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         holder.recyclerView.setLayoutManager(layoutManager);
-        DocSearchResultChildAdapter adapter = new DocSearchResultChildAdapter(mFragmentNavigation, (ResponseItem) response.getSearchDocumentsResult().get(position), activity, response.getIbichsl(), mFromDate, mTomDate);
+        DocSearchResultChildAdapter adapter = new DocSearchResultChildAdapter(mFragmentNavigation, response.getSearchDocumentsResult().get(position), activity, response.getIbichsl(), mFromDate, mTomDate);
         holder.recyclerView.setAdapter(adapter);
         RecyclerViewUtils.addDefaultDivider(holder.recyclerView, activity);
         RecyclerViewUtils.verticalFlingSpeed(holder.recyclerView);

@@ -37,9 +37,9 @@ public class BevakaFragment
 {
   @BindView(R.id.bevaka_list)
   ListView bevakaList;
-  @BindView(2131362154)
+  @BindView(R.id.goback_icon)
   ImageView gobackIcon;
-  @BindView(2131362203)
+  @BindView(R.id.img_header_actionbtn)
   ImageView imgHeaderActionbtn;
   BevakaResponse mBevakaResponse;
   /**
@@ -145,7 +145,7 @@ public class BevakaFragment
     return mFragView;
   }
   
-  @OnClick({2131362203})
+  @OnClick({R.id.img_header_actionbtn})
   public void onClickActionBtn(View view)
   {
     // The action does nothing until a fetch has succeeded, because the add screen needs
@@ -158,7 +158,7 @@ public class BevakaFragment
     mFragmentNavigation.pushFragment(fragment);
   }
   
-  @OnClick({2131362154})
+  @OnClick({R.id.goback_icon})
   public void onClickGoBack(View view)
   {
     goBack();

@@ -259,18 +259,18 @@ public class CarePlanDetailsFrag extends BaseFragment implements SwipeRefreshLay
 
         // The last argument becomes the tab tag and matches the TAB_ constants, whatever position
         // the tab ends up at.
-        tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.tidigare_anteckningar, 0);
+        tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.tidigare_anteckningar, TAB_TIDIGARE_ANTECKNING);
         mTidigareTabsLayout.addTab(tabInstance);
 
         if (BrukareInfo.getInstance().hasPermission("update",getString(R.string.new_vardplan_key))) { // Add Ny Anteckning only if SaveAction(update) is present in New Vardplan module
-            tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.ny_anteckning, 1);
+            tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.ny_anteckning, TAB_NY_ANTECKNING);
             mTidigareTabsLayout.addTab(tabInstance);
         }
 
         // The Matvarde tab needs both the feature flag and the per-screen argument. Its data
         // starts loading right away, before the tab is selected.
         if (Features.isFeatureEnabled(Features.Names.MATVARDE_APP) && getArguments().getBoolean(Features.Names.MATVARDE_APP.toString())) {
-            tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.ny_matvarde, 2);
+            tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.ny_matvarde, TAB_NY_MATVARDE);
             mTidigareTabsLayout.addTab(tabInstance);
 
             // To load MatVarde data
@@ -278,7 +278,7 @@ public class CarePlanDetailsFrag extends BaseFragment implements SwipeRefreshLay
 
         }
 
-        tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.goal, 3);
+        tabInstance = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.goal, TAB_GOAL);
         mTidigareTabsLayout.addTab(tabInstance);
 
         mTabListener = new TabLayout.OnTabSelectedListener() {

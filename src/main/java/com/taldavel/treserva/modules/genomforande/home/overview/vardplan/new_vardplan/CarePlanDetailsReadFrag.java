@@ -146,10 +146,10 @@ public class CarePlanDetailsReadFrag extends BaseFragment implements SwipeRefres
         tabViews = new ArrayList<>();
         // The list index must equal the tab tag given to CarePlanUtils.getTab, because displayTab
         // picks a view by that index. Only tags 0 and 3 have tabs.
-        tabViews.add(0, layoutNotes);
-        tabViews.add(1, layoutNyAnteckning);
-        tabViews.add(2, layoutNyMatvarde);
-        tabViews.add(3, layoutGoal);
+        tabViews.add(CarePlanDetailsFrag.TAB_TIDIGARE_ANTECKNING, layoutNotes);
+        tabViews.add(CarePlanDetailsFrag.TAB_NY_ANTECKNING, layoutNyAnteckning);
+        tabViews.add(CarePlanDetailsFrag.TAB_NY_MATVARDE, layoutNyMatvarde);
+        tabViews.add(CarePlanDetailsFrag.TAB_GOAL, layoutGoal);
 
         LivInsatsMap livInsatsMap = null;
         if (getArguments() != null) {
@@ -192,10 +192,10 @@ public class CarePlanDetailsReadFrag extends BaseFragment implements SwipeRefres
 
         // The third argument becomes the tab's tag. Position and tag differ: the goal tab sits at
         // position 1 but has tag 3.
-        TabLayout.Tab tabAnteckning = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.tidigare_anteckningar, 0);
+        TabLayout.Tab tabAnteckning = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.tidigare_anteckningar, CarePlanDetailsFrag.TAB_TIDIGARE_ANTECKNING);
         mTidigareTabsLayout.addTab(tabAnteckning);
 
-        TabLayout.Tab tabGoal = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.goal, 3);
+        TabLayout.Tab tabGoal = CarePlanUtils.getTab(mTidigareTabsLayout, R.string.goal, CarePlanDetailsFrag.TAB_GOAL);
         mTidigareTabsLayout.addTab(tabGoal);
 
         //tab selection listener
@@ -233,12 +233,12 @@ public class CarePlanDetailsReadFrag extends BaseFragment implements SwipeRefres
         // The tag is turned into a string and parsed, so every tab needs a numeric tag. A null tag
         // parses "null" and throws NumberFormatException.
         int actualPos = Integer.parseInt(tab.getTag() + "");
-        if (actualPos == 0) {
-            CarePlanUtils.displayTab(tabViews, 0);
+        if (actualPos == CarePlanDetailsFrag.TAB_TIDIGARE_ANTECKNING) {
+            CarePlanUtils.displayTab(tabViews, CarePlanDetailsFrag.TAB_TIDIGARE_ANTECKNING);
             mEditNotering.clearFocus();
 
-        } else if (3 == actualPos) {
-            CarePlanUtils.displayTab(tabViews, 3);
+        } else if (CarePlanDetailsFrag.TAB_GOAL == actualPos) {
+            CarePlanUtils.displayTab(tabViews, CarePlanDetailsFrag.TAB_GOAL);
             mEditNotering.clearFocus();
         }
 

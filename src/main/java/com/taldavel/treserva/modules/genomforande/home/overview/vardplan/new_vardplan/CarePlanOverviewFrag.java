@@ -1,7 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.vardplan.new_vardplan;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -282,11 +281,11 @@ public class CarePlanOverviewFrag extends BaseFragment implements SwipeRefreshLa
     private void checkPermissionRetryDialog(String errorMessage, int position,int finalJ, KvoGenomforande kvoGenomforande) {
         AlertDialog.Builder alertDialog = ViewUtils.getAlertDialog(getContext());
         alertDialog.setMessage(errorMessage);
-        alertDialog.setPositiveButton(getContext().getString(R.string.okay), (DialogInterface.OnClickListener) (dialog, which) -> {
+        alertDialog.setPositiveButton(getContext().getString(R.string.okay), (dialog, which) -> {
             dialog.cancel();
             performJump( position,finalJ, false, kvoGenomforande);
         });
-        alertDialog.setNegativeButton(R.string.retry_version_number, (DialogInterface.OnClickListener) (dialog, which) -> {
+        alertDialog.setNegativeButton(R.string.retry_version_number, (dialog, which) -> {
             dialog.cancel();
             checkMatvardePermission( position,finalJ, kvoGenomforande);
         });

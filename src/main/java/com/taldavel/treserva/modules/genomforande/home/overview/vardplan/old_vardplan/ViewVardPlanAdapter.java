@@ -147,7 +147,7 @@ public class ViewVardPlanAdapter extends BaseAdapter {
     private void generateDynamicViewBody(LinearLayout layout_body, PlanDetail planDetail, boolean isLastElement) {
         for (int i = 0; i < planDetail.getFooterDetails().size(); i++) {
             LinearLayout layout;
-            FooterDetail footerDetail = (FooterDetail) planDetail.getFooterDetails().get(i);
+            FooterDetail footerDetail = planDetail.getFooterDetails().get(i);
 
             layout = (LinearLayout) mInflater.inflate(R.layout.list_row_fragment_varplan_body, null);
 
