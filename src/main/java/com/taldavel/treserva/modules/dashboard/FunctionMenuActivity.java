@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.android.volley.error.VolleyError;
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.application.TreservaApplication;
+import com.taldavel.treserva.constants.Constants;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
 import com.taldavel.treserva.features.flagsecure.FlagSecureHelper;
 import com.taldavel.treserva.features.notifications.models.NotificationResponseModel;
@@ -105,7 +106,7 @@ public class FunctionMenuActivity extends BaseActivity implements FragmentNaviga
         @Override
         public void onReceive(Context context, Intent intent) {
             SessionManager.logOutCurrentUser(FunctionMenuActivity.this,
-                    "SslError", 120);
+                    "SslError", Constants.Login.LogOutSslErrorReason);
         }
     };
     private final BroadcastReceiver mUnreadMessageReceiver = new BroadcastReceiver() {
@@ -480,7 +481,7 @@ public class FunctionMenuActivity extends BaseActivity implements FragmentNaviga
     private void performLogout() {
         ViewUtils.getProgressDialog(FunctionMenuActivity.this, null,
                 getString(R.string.logging_out), false).show();
-        SessionManager.logOutCurrentUser(FunctionMenuActivity.this, "", 100);
+        SessionManager.logOutCurrentUser(FunctionMenuActivity.this, "", Constants.Login.NormalLogOutReason);
     }
 
     @OnClick(R.id.btn_unsynced_data)

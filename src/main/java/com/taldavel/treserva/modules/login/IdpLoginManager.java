@@ -78,9 +78,9 @@ public class IdpLoginManager {
                 // The URL opens in SamlWebHandlerActivity only if some app can handle it as
                 // ACTION_VIEW. Otherwise the attempt ends here with a message.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                    Intent refuseIntent = new Intent(activity, SamlWebHandlerActivity.class);
-                    refuseIntent.putExtra("2fa_url", referrerUrl);
-                    activity.startActivity(refuseIntent);
+                    Intent webHandlerIntent = new Intent(activity, SamlWebHandlerActivity.class);
+                    webHandlerIntent.putExtra("2fa_url", referrerUrl);
+                    activity.startActivity(webHandlerIntent);
                 } else {
                     ViewUtils.displayMessage(activity, activity.getString(R.string.cant_access_idp));
                     mSamlLoginInProgress = false;

@@ -592,7 +592,7 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void performDynamicPagination(int clickedList) {
         // 1 is TAB_OUTBOX. Any other value pages the inbox.
-        if (clickedList == 1) {
+        if (clickedList == TAB_OUTBOX) {
             performOutboxDynamicPagination();
         } else {
             performInboxDynamicPagination();
@@ -649,7 +649,7 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
         // The next page starts one past the server messages already loaded and asks for 40 more.
         // With 25 messages loaded, start is 26 and end is 66.
         mOutboxStartValue = mOutboxMessageList.size() + 1;
-        mOutboxEndValue = mOutboxStartValue + 40;
+        mOutboxEndValue = mOutboxStartValue + Constants.PaginationIncrementValue;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("start", String.valueOf(mOutboxStartValue));
@@ -746,7 +746,7 @@ public class MeddelandeFragment extends BaseFragment implements SwipeRefreshLayo
         // Same window as the outbox. With 25 inbox messages loaded, the request is start 26, end
         // 66.
         mInboxStartValue = mInboxAdapter.getCount() + 1;
-        mInboxEndValue = mInboxStartValue + 40;
+        mInboxEndValue = mInboxStartValue + Constants.PaginationIncrementValue;
 
         HashMap<String, String> params = new HashMap<>();
         params.put("start", String.valueOf(mInboxStartValue));

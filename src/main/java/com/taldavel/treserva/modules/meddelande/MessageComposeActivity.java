@@ -234,9 +234,9 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
     }
 
     private void sendMessage() {
-        final ProgressDialog loginProgressDialog = ViewUtils.getProgressDialog(MessageComposeActivity.this,
+        final ProgressDialog sendingProgressDialog = ViewUtils.getProgressDialog(MessageComposeActivity.this,
                 null, getString(R.string.msg_sending), false);
-        loginProgressDialog.show();
+        sendingProgressDialog.show();
         final SendMessage message = new SendMessage();
         message.setSubject(mMsgSubject.getText().toString());
         message.setText(mMsgContent.getText().toString());
@@ -271,7 +271,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
                 try {
                     // The progress dialog is dismissed before any branch, including the exception
                     // path.
-                    loginProgressDialog.dismiss();
+                    sendingProgressDialog.dismiss();
                     // A response that arrives but reports failure is queued offline, the same as a
                     // network error.
                     if (response.getIsSuccess()) {
@@ -289,7 +289,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
             public void onApiErrorResponse(VolleyError error) {
                 super.onApiErrorResponse(error);
                 try {
-                    loginProgressDialog.dismiss();
+                    sendingProgressDialog.dismiss();
                     // A server 500 only shows an error. The message is not queued and the screen
                     // stays open. Every other error, including one with no network response,
                     // queues the message.
@@ -359,7 +359,7 @@ public class MessageComposeActivity extends BaseActivity implements TokenComplet
         super.onActivityResult(requestCode, resultCode, resultIntent);
         if (requestCode == RECIPIENTS_REQUEST_CODE && resultCode == RESULT_OK) {
             // The picker returns the selected ids under the "MESSAGE" extra.
-            ArrayList<String> lstSelected = (ArrayList<String>) resultIntent.getStringArrayListExtra("MESSAGE");
+            ArrayList<String> lstSelected = resultIntent.getStringArrayListExtra("MESSAGE");
             addRecipients(lstSelected);
         }
     }

@@ -177,54 +177,54 @@ public class MessageViewActivity extends BaseActivity {
     private void populateView(String msgType) {
         // Reset first. Only the sent branch may show the unsynced label again.
         this.mTxtMessageUnsynced.setVisibility(View.GONE);
-        String toLabel = "", fromLabel = "", textContent = "", timeStamp = "",
-                toField = "";
+        String senderText = "", recipientsText = "", textContent = "", timeStamp = "",
+                subject = "";
         boolean isReplyRequested = false;
         if (msgType.equals("sent") && mSentMessage != null) {
             timeStamp = this.mSentMessage.getDate() != null ? this.mSentMessage.getDate() : "";
-            toField = this.mSentMessage.getSubject() != null ? this.mSentMessage.getSubject() : "";
+            subject = this.mSentMessage.getSubject() != null ? this.mSentMessage.getSubject() : "";
             textContent = this.mSentMessage.getText() != null ? this.mSentMessage.getText() : "";
             // A sent message without an ID is marked unsynced.
             this.mTxtMessageUnsynced.setVisibility(this.mSentMessage.getID() == null ? View.VISIBLE : View.GONE);
             // For sent messages, the nested details are preferred when present, with the top-level
             // fields as fallback. Inbox messages are read from the details only.
             if (this.mSentMessage.getMsgDetails() != null) {
-                toLabel = this.mSentMessage.getMsgDetails().getFrom() != null ? this.mSentMessage.getMsgDetails().getFrom() : "";
-                fromLabel = this.mSentMessage.getMsgDetails().getRecipientsText() != null ? this.mSentMessage.getMsgDetails().getRecipientsText() : "";
+                senderText = this.mSentMessage.getMsgDetails().getFrom() != null ? this.mSentMessage.getMsgDetails().getFrom() : "";
+                recipientsText = this.mSentMessage.getMsgDetails().getRecipientsText() != null ? this.mSentMessage.getMsgDetails().getRecipientsText() : "";
                 isReplyRequested = this.mSentMessage.getMsgDetails().getReplyRequired() != null ? this.mSentMessage.getMsgDetails().getReplyRequired() : false;
             } else {
-                toLabel = this.mSentMessage.getFrom() != null ? (String) this.mSentMessage.getFrom() : "";
-                fromLabel = this.mSentMessage.getRecipientsText() != null ? (String) this.mSentMessage.getRecipientsText() : "";
+                senderText = this.mSentMessage.getFrom() != null ? (String) this.mSentMessage.getFrom() : "";
+                recipientsText = this.mSentMessage.getRecipientsText() != null ? (String) this.mSentMessage.getRecipientsText() : "";
                 isReplyRequested = this.mSentMessage.getReplyRequired() != null ? this.mSentMessage.getReplyRequired() : false;
             }
         } else if (msgType.equals("inbox") && mInboxMessage != null) {
             timeStamp = this.mInboxMessage.getDate() != null ? this.mInboxMessage.getDate() : "";
-            toLabel = this.mInboxMessage.getMsgDetails().getFrom() != null ? this.mInboxMessage.getMsgDetails().getFrom() : "";
-            fromLabel = this.mInboxMessage.getMsgDetails().getRecipientsText() != null ? this.mInboxMessage.getMsgDetails().getRecipientsText() : "";
+            senderText = this.mInboxMessage.getMsgDetails().getFrom() != null ? this.mInboxMessage.getMsgDetails().getFrom() : "";
+            recipientsText = this.mInboxMessage.getMsgDetails().getRecipientsText() != null ? this.mInboxMessage.getMsgDetails().getRecipientsText() : "";
             textContent = this.mInboxMessage.getText() != null ? this.mInboxMessage.getText() : "";
             isReplyRequested = this.mInboxMessage.getMsgDetails().getReplyRequired() != null ? this.mInboxMessage.getMsgDetails().getReplyRequired() : false;
-            toField = this.mInboxMessage.getSubject() != null ? this.mInboxMessage.getSubject() : "";
+            subject = this.mInboxMessage.getSubject() != null ? this.mInboxMessage.getSubject() : "";
         }
-        // toLabel holds the sender and fromLabel the recipients; the label order flips for sent messages
+        // senderText holds the sender and recipientsText the recipients; the label order flips for sent messages
         if (msgType.equals("inbox")) {
             this.mTxtFromToToggleOneLabel.setText(getString(R.string.from));
             this.mTxtFromToToggleTwoLabel.setText(getString(R.string.to));
-            this.mTxtFromToToggleOne.setText(toLabel.toString());
-            this.mTxtFromToToggleTwo.setText(fromLabel.toString());
+            this.mTxtFromToToggleOne.setText(senderText.toString());
+            this.mTxtFromToToggleTwo.setText(recipientsText.toString());
         } else if (msgType.equals("sent")) {
             this.mTxtFromToToggleOneLabel.setText(getString(R.string.to));
             this.mTxtFromToToggleTwoLabel.setText(getString(R.string.from));
-            this.mTxtFromToToggleOne.setText(fromLabel.toString());
-            this.mTxtFromToToggleTwo.setText(toLabel.toString());
+            this.mTxtFromToToggleOne.setText(recipientsText.toString());
+            this.mTxtFromToToggleTwo.setText(senderText.toString());
         }
         // This only ever hides the reply-requested indicator; nothing here makes it visible again.
         if (!isReplyRequested) {
             this.mTxtIsReplyRequested.setVisibility(View.GONE);
             this.mImgIsReplyRequested.setVisibility(View.GONE);
         }
-        this.mTxtMessageSubject.setText(toField);
+        this.mTxtMessageSubject.setText(subject);
         // The subject replaces the Sent/Inbox title set in onCreate.
-        this.mHeaderText.setText(toField);
+        this.mHeaderText.setText(subject);
         this.mTxtNewUserMessageDateTime.setText(timeStamp);
         this.mTxtMessageContent.setText(textContent);
         // Hidden last so the loader also clears on the direct call from onCreate, where it was

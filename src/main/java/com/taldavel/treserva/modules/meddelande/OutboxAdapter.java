@@ -233,73 +233,73 @@ public class OutboxAdapter extends BaseAdapter implements Filterable {
             // Each match continues to the next message, so a message is added at most once however
             // many fields match.
             List<Sent> searchedTextlist = new ArrayList<>();
-            for (Sent messageList : listToSearchIn) {
-                if (messageList == null) {
+            for (Sent message : listToSearchIn) {
+                if (message == null) {
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getFrom(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getFrom(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getTo(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getTo(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getText(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getText(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getSubject(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getSubject(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getDateWithSec(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getDateWithSec(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getDate(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getDate(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
                 // The detail fields are checked only when details exist.
-                if (messageList.getMsgDetails() == null) {
+                if (message.getMsgDetails() == null) {
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getMsgDetails().getFrom(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getMsgDetails().getFrom(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getMsgDetails().getTo(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getMsgDetails().getTo(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getMsgDetails().getText(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getMsgDetails().getText(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getMsgDetails().getSubject(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getMsgDetails().getSubject(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getMsgDetails().getDateWithSec(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getMsgDetails().getDateWithSec(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                     continue;
                 }
 
-                if (Utils.searchCheck(messageList.getMsgDetails().getDate(), searchCharSequence)) {
-                    searchedTextlist.add(messageList);
+                if (Utils.searchCheck(message.getMsgDetails().getDate(), searchCharSequence)) {
+                    searchedTextlist.add(message);
                 }
             }
 

@@ -6,5 +6,5 @@ interface OnClickImageItem {
     /**
      * Gives the listener the clicked row's holder and its adapter position.
      */
-    fun viewTypeClicked(itemViewType: RecyclerView.ViewHolder, position: Int)
+    fun viewTypeClicked(viewHolder: RecyclerView.ViewHolder, position: Int)
 }

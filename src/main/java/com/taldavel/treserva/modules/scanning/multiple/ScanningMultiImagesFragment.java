@@ -405,7 +405,7 @@ public class ScanningMultiImagesFragment extends BaseFragment implements OnClick
         // shows the limit message.
         if (viewHolder instanceof ScanningMultiImagesAdapter.CameraClickHolder) {
             //new Image add request
-            if (mImageAdapter.getData().size() < 10) {
+            if (mImageAdapter.getData().size() < ScanningMultiConstants.MAX_LIMIT_IMAGE_CAPTURE) {
                 captureNewImage();
             } else {
                 ViewUtils.displayMessage(getContext(), getString(R.string.err_msg_max_limit_scan));

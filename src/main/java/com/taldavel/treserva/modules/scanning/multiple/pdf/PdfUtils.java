@@ -13,6 +13,7 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import com.taldavel.treserva.application.TreservaApplication;
+import com.taldavel.treserva.modules.scanning.multiple.ScanningMultiConstants;
 import com.taldavel.treserva.utils.FileUtils;
 
 import id.zelory.compressor.Compressor;
@@ -163,7 +164,7 @@ public class PdfUtils {
             // For the second of three images, this gives "Sida 2 av 3".
             String pageContentText = "Sida " + (i + 1) + " av " + uris.size();
             // 595 x 842 points is A4 portrait at 72 points per inch.
-            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(595, 842, i).create();
+            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(ScanningMultiConstants.A4_width, ScanningMultiConstants.A4_height, i).create();
             final PdfDocument.Page page = pdfDocument.startPage(pageInfo);
 
             Paint paint = new Paint();
@@ -185,7 +186,7 @@ public class PdfUtils {
             paintImage.setTextAlign(Paint.Align.CENTER);
                 // Centres the image on the page. For example, a 495 x 371 bitmap is drawn at x =
                 // 50, y = 235.
-                canvas.drawBitmap(bmp, (595 - bmp.getWidth()) / 2, (842 - bmp.getHeight()) / 2, paintImage);
+                canvas.drawBitmap(bmp, (ScanningMultiConstants.A4_width - bmp.getWidth()) / 2, (ScanningMultiConstants.A4_height - bmp.getHeight()) / 2, paintImage);
 
             pdfDocument.finishPage(page);
         }
@@ -256,8 +257,7 @@ public class PdfUtils {
         }
 
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap newBitmap = BitmapFactory.decodeStream(bais, null, null);
-        return newBitmap;
+        return BitmapFactory.decodeStream(bais, null, null);
     }
 
 
