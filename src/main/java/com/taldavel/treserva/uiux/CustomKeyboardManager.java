@@ -49,7 +49,7 @@ public class CustomKeyboardManager {
 
         Keyboard mKeyboard = new Keyboard(mActivity.getBaseContext(), R.layout.keyboard);
 
-        mKeyboardView = (KeyboardView) view.findViewById(R.id.keyboardview);
+        mKeyboardView = view.findViewById(R.id.keyboardview);
         mKeyboardView.setKeyboard(mKeyboard);
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);

@@ -158,7 +158,7 @@ public class Fx {
      * before children change.
      */
     public static void addMaterialDesignAnime(ViewGroup v) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Explode explode = new Explode();
             explode.setDuration(1000);
             TransitionManager.beginDelayedTransition(v);
@@ -169,15 +169,15 @@ public class Fx {
      * The layout animation runs the next time the items are laid out.
      */
     public static void recylcerViewAnimeTopDown(RecyclerView v) {
-        LayoutAnimationController resId = null;
-        resId = AnimationUtils.loadLayoutAnimation(TreservaApplication.getContext(), R.anim.layout_animation_fall_down);
-        v.setLayoutAnimation(resId);
+        LayoutAnimationController layoutAnimation = null;
+        layoutAnimation = AnimationUtils.loadLayoutAnimation(TreservaApplication.getContext(), R.anim.layout_animation_fall_down);
+        v.setLayoutAnimation(layoutAnimation);
     }
 
     public static void recylcerViewAnimeSlideRight(RecyclerView v) {
-        LayoutAnimationController resId = null;
-        resId = AnimationUtils.loadLayoutAnimation(TreservaApplication.getContext(), R.anim.layout_animation_slide_right);
-        v.setLayoutAnimation(resId);
+        LayoutAnimationController layoutAnimation = null;
+        layoutAnimation = AnimationUtils.loadLayoutAnimation(TreservaApplication.getContext(), R.anim.layout_animation_slide_right);
+        v.setLayoutAnimation(layoutAnimation);
     }
 
 }

@@ -322,14 +322,14 @@ public class DateTimeUtils {
      */
     public static ArrayList<Date> getDateRange(Long mFromTimeInMilliSeconds, Long mTomTimeInMilliSeconds) {
         ArrayList<Date> dateList = new ArrayList<>();
-        Calendar until = Calendar.getInstance();
-        until.setTimeInMillis(mFromTimeInMilliSeconds);
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(mFromTimeInMilliSeconds);
 
         Calendar to = Calendar.getInstance();
         to.setTimeInMillis(mTomTimeInMilliSeconds);
 
         // A clone is advanced so that the start calendar is left unchanged.
-        Calendar tmpCal = (Calendar) until.clone();
+        Calendar tmpCal = (Calendar) from.clone();
 
         while (tmpCal.getTime().before(to.getTime())
                 || tmpCal.getTime().equals(to.getTime())

@@ -14,6 +14,7 @@ import com.android.volley.error.TimeoutError;
 import com.android.volley.error.VolleyError;
 import com.taldavel.treserva.R;
 import com.taldavel.treserva.application.TreservaApplication;
+import com.taldavel.treserva.constants.Constants;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
 import com.taldavel.treserva.features.notifications.fcm.DeleteTokenService;
 import com.taldavel.treserva.features.notifications.fcm.FcmMessagingService;
@@ -23,6 +24,7 @@ import com.taldavel.treserva.modules.login.api.ApiLogout;
 import com.taldavel.treserva.modules.login.api.ApiTrackSession;
 import com.taldavel.treserva.modules.login.api.response.tracksession.TrackSession;
 import com.taldavel.treserva.network.ApiListener;
+import com.taldavel.treserva.network.ErrorCodes;
 import com.taldavel.treserva.network.VolleyRequestManager;
 import com.taldavel.treserva.security.ClearCache;
 import com.taldavel.treserva.uiux.ViewUtils;
@@ -68,7 +70,7 @@ public class SessionManager {
             // A user with no user name counts as expired, so this path always leads to the login
             // screen. The activity time is refreshed only for a valid session, so an expired
             // session cannot be extended here.
-            logOutCurrentUser(activity, "SessionExpiredLogOut", 131);
+            logOutCurrentUser(activity, "SessionExpiredLogOut", Constants.Login.SessionExpiredReason);
         } else {
             // The local timeout window restarts now. The server reply then replaces the timeout
             // minutes.
@@ -94,7 +96,7 @@ public class SessionManager {
                 // Only a session value equal to 401 forces a logout. A null session value falls
                 // through to the timeout update; a null response changes nothing.
                 if (!CheckUtils.isNull(responseJSON) && !CheckUtils.isNull(responseJSON.getSessionValue()) && (responseJSON.getSessionValue() == LOGOUT_RESPONSE_CODE)) {
-                    logOutCurrentUser(activity, "SingleUserSessionExpiredLogOut", 150);
+                    logOutCurrentUser(activity, "SingleUserSessionExpiredLogOut", Constants.Login.SingleUserSessionExpiredReason);
                 } else if (!CheckUtils.isNull(responseJSON)) {
                     User currentUser = TreservaApplication.getCurrentUser();
                     currentUser.setLastUserActivity(System.currentTimeMillis());
@@ -108,10 +110,10 @@ public class SessionManager {
 
                 // HTTP 401 and 500 statuses are checked before the error type, so they log out
                 // whichever Volley error class carries them.
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-                    logOutCurrentUser(activity, "Unauthorized", 135);
-                } else if (error.networkResponse != null && error.networkResponse.statusCode == 500) {
-                    logOutCurrentUser(activity, "InternalServerError", 134);
+                if (error.networkResponse != null && error.networkResponse.statusCode == ErrorCodes.UNAUTHORIZED) {
+                    logOutCurrentUser(activity, "Unauthorized", Constants.Login.UnauthorizedSessionReason);
+                } else if (error.networkResponse != null && error.networkResponse.statusCode == ErrorCodes.INTERNAL_SERVER_ERROR) {
+                    logOutCurrentUser(activity, "InternalServerError", Constants.Login.LogOutServerErrorReason);
                 } else {
                     // Before logging out user we must know all Network Events
                     if (error instanceof NetworkError) {
@@ -119,14 +121,14 @@ public class SessionManager {
                             // User is not connected to internet. Do nothing.
                         }
                     } else if (error instanceof ServerError) {
-                        logOutCurrentUser(activity, "ServerErrorLogOut", 161);
+                        logOutCurrentUser(activity, "ServerErrorLogOut", Constants.Login.SessionErrorServerReason);
                     } else if (error instanceof ParseError || error instanceof TimeoutError) {
                         // ParseError or TimeoutError do not log out the user
                     } else if (error instanceof AuthFailureError) {
-                        logOutCurrentUser(activity, "AuthenticationErrorLogOut", 166);
+                        logOutCurrentUser(activity, "AuthenticationErrorLogOut", Constants.Login.SessionErrorAuthReason);
                     } else {
                         //All Error catching has failed, Log out User
-                        logOutCurrentUser(activity, "SessionExpiredLogOut", 136);
+                        logOutCurrentUser(activity, "SessionExpiredLogOut", Constants.Login.SessionExpiredReasonVolleyError);
                     }
                 }
             }

@@ -85,10 +85,10 @@ public class NotificationListAdapter extends BaseAdapter {
 
         Response itemList = getItem(position);
 
-        String sEvet = itemList.getPersonname();
+        String personName = itemList.getPersonname();
         String sId = itemList.getPersonnumber();
-        String sMeddelande = itemList.getUtforareEnhetName();
-        String sDatum = itemList.getArbetsuppgifter();
+        String enhetName = itemList.getUtforareEnhetName();
+        String arbetsuppgifter = itemList.getArbetsuppgifter();
         String variationAllowed = "" + itemList.getVariationAllowed();
         String registeredTime = itemList.getRegisteredTime();
 
@@ -96,11 +96,11 @@ public class NotificationListAdapter extends BaseAdapter {
 
         // When getIsSecret is true, the name and person number are passed through the masking
         // helpers, and the text is drawn in colorPrimary instead of black.
-        holder.textPersonNameNumber.setText(SkyddadUtils.maskName(itemList.getIsSecret(), sEvet) + " " + SkyddadUtils.maskIfSkyddadPersonID(itemList.getIsSecret(), sId));
+        holder.textPersonNameNumber.setText(SkyddadUtils.maskName(itemList.getIsSecret(), personName) + " " + SkyddadUtils.maskIfSkyddadPersonID(itemList.getIsSecret(), sId));
         holder.textPersonNameNumber.setTextColor(ViewUtils.getColor(mContext, itemList.getIsSecret() ? R.color.colorPrimary : R.color.black));
-        holder.textPersonEnhetName.setText(sMeddelande);
+        holder.textPersonEnhetName.setText(enhetName);
         // Example: "Dusch, 08:30, +/- 15 mins" for task Dusch, time 08:30 and variation 15.
-        holder.textPersonArbetsVariation.setText(sDatum + ", " + registeredTime + ", +/- " + variationAllowed + " mins");
+        holder.textPersonArbetsVariation.setText(arbetsuppgifter + ", " + registeredTime + ", +/- " + variationAllowed + " mins");
         // INVISIBLE keeps the views' layout space, so rows line up as if they were shown.
         holder.imgGoto.setVisibility(View.INVISIBLE);
         holder.textDateTime.setVisibility(View.INVISIBLE);

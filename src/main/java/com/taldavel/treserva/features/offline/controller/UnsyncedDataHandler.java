@@ -620,7 +620,7 @@ public class UnsyncedDataHandler {
                     if (!CheckUtils.isNull(objectCallback)) {
                         objectCallback.onSyncComplete(true);
                     }
-                }, 500);
+                }, Constants.BROADCAST_DELAY);
             }
             @Override
             public void onApiErrorResponse(VolleyError volleyError) {
@@ -654,7 +654,7 @@ public class UnsyncedDataHandler {
                     if (!CheckUtils.isNull(objectCallback)) {
                         objectCallback.onSyncComplete(true);
                     }
-                }, 500);
+                }, Constants.BROADCAST_DELAY);
             }
 
             @Override

@@ -65,7 +65,7 @@ public class TreservaUnsyncedObject extends TreservaObject {
         // Decrypt and de-serialize the stored json string, and cache the resulting object
         String jsonString = EncryptUtils.decryptString(mEncryptedObject);
 
-        mDecryptedObject = (TreservaObject) mGson.fromJson(jsonString, classType);
+        mDecryptedObject = mGson.fromJson(jsonString, classType);
 
         return (T) mDecryptedObject;
     }

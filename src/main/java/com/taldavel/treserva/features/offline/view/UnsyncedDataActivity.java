@@ -425,7 +425,7 @@ public class UnsyncedDataActivity extends BaseActivity {
 
         // Decrypted as SaveGenomforandeRequest and cached in the container, so later reads return
         // the same object.
-        SaveGenomforandeRequest genomforandePlan = (SaveGenomforandeRequest) unsyncedObject.getObjectToSync(SaveGenomforandeRequest.class);
+        SaveGenomforandeRequest genomforandePlan = unsyncedObject.getObjectToSync(SaveGenomforandeRequest.class);
 
         ApiListener listener = new ApiListener<PersonImplementationSummaryResponse>(UnsyncedDataActivity.this) {
 
