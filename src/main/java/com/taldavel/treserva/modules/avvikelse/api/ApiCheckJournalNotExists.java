@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.avvikelse.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.avvikelse.api.response.CheckJournalExistsResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -12,7 +13,7 @@ import java.util.HashMap;
  */
 public class ApiCheckJournalNotExists {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileAvvikelse/CheckJournalNotExist";
     /**
      * JSON_OBJECT must stay paired with a non-array response class.

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.avvikelse.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.avvikelse.api.response.avvikelse_load_data.AvvikelseLoadDataResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -11,7 +12,7 @@ import java.util.HashMap;
  */
 public class ApiLoadAvvikelse {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileAvvikelse/LoadAvvikelseData";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = AvvikelseLoadDataResponse.class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.avvikelse.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.avvikelse.api.response.avvikelse_load_data.ActivityList;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -11,7 +12,7 @@ import java.util.HashMap;
  */
 public class ApiLoadAvvikelseActivities {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileAvvikelse/GetAktivitet";
     /**
      * JSON_ARRAY must be paired with an array class, here ActivityList[].

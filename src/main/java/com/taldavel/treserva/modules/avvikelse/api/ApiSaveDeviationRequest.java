@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.avvikelse.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.avvikelse.api.response.avvikelse_data_saved.AvvikelseDataSavedResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -11,7 +12,7 @@ import java.util.HashMap;
  */
 public class ApiSaveDeviationRequest {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileAvvikelse/SaveDeviationNativeApp";
     /**
      * The save reply is a JSON array, so the class is AvvikelseDataSavedResponse[] even when it

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
 public class ApiFinalLockApi {
 
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileImplementationForm/SaveToGf";
     /**
      * JSON_STRING pairs with String.class and ApiListener<String>, so these three change together.

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
 
@@ -10,7 +11,7 @@ import java.util.HashMap;
  */
 public class ApiIfDocExists {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileImplementationForm/ifexistsdokument";
     /**
      * JSON_STRING, String.class and ApiListener<String> must change together.

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.api.response.personcareplanuppfoljning.PersonCareUpfoljningSaveResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -11,7 +12,7 @@ import java.util.HashMap;
  * second.
  */
 public class ApiPersonCareplanUppfoljningSave {
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileCreate/SaveUppfoljining";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     /**

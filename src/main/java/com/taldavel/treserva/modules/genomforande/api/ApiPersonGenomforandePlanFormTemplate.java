@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.api.response.persongenomforandeplanformtemplatelist.PersonGenomforandePlanFormTemplateResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -12,7 +13,7 @@ import java.util.HashMap;
  */
 public class ApiPersonGenomforandePlanFormTemplate {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileImplementationForm/GetFormTemplateListForGfPlan";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     /**

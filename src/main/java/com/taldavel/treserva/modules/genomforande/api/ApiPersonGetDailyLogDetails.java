@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.api.response.dailylogdetails.DailyLogDetailsResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -10,7 +11,7 @@ import java.util.HashMap;
  * Holds one GetDailylogDetails request built in the constructor; execute() forwards to it.
  */
 public class ApiPersonGetDailyLogDetails {
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileCreate/GetDailylogDetails";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     /**

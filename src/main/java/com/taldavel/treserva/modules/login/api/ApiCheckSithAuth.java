@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.login.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.login.api.response.checksithauth.CheckSithAuth;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -10,7 +11,7 @@ import com.taldavel.treserva.network.GsonRequest;
  */
 public class ApiCheckSithAuth {
 
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileLogin/CheckSithAuth";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = CheckSithAuth.class;

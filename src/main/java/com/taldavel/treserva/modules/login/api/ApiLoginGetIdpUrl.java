@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.login.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
 
@@ -7,7 +8,7 @@ import java.util.HashMap;
 
 public class ApiLoginGetIdpUrl {
 
-	private final int mHttpRequestType = 1;
+	private final int mHttpRequestType = Request.Method.POST;
 	private final String mMethodName = "Genomforande/MobileLogin/GetServiceProviderUrl";
 	/**
 	 * JSON_STRING goes with String.class, so the listener receives the raw String rather than a

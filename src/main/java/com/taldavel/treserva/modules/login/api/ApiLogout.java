@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.login.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.application.TreservaApplication;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -8,7 +9,7 @@ import java.util.HashMap;
 
 public class ApiLogout {
 
-	private final int mHttpRequestType = 1;
+	private final int mHttpRequestType = Request.Method.POST;
 	private final String mMethodName = "Genomforande/MobileLogin/Logout";
 	private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_STRING;
 	private final Class mResponseClass = String.class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.signeringslista.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.signeringslista.api.response.getavvikelsecoll.GetAvvikelseCollResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -11,7 +12,7 @@ import com.taldavel.treserva.network.GsonRequest;
 public class ApiGetAvvikelseColl {
     /* services call config*/
     private final String mMethodName = "Genomforande/MobileSigneringslista/GetAvvikelseColl";
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = GetAvvikelseCollResponse.class;
 

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.signeringslista.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
 import com.taldavel.treserva.modules.signeringslista.api.response.savesignings.SaveSigneringsListResponse;
 import com.taldavel.treserva.network.ApiListener;
@@ -12,7 +13,7 @@ import java.util.HashMap;
  */
 public class ApiSaveSigneringsList {
     /* services call config*/
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = SaveSigneringsListResponse.class;
     /* Each services lib */

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.signeringslista.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
 public class ApiSaveSigneringslistaConfigurations {
     /* services call config*/
     private final String mMethodName = "/Genomforande/MobileSigneringslista/SaveEnhetConfiguration";
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_STRING;
     private final Class mResponseClass = String.class;
 

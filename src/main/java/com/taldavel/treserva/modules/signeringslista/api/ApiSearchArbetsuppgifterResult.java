@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.signeringslista.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.signeringslista.api.response.searcharbetsuppgifter.SearchArbetsuppgfiterResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 public class ApiSearchArbetsuppgifterResult {
     /* services call config*/
     private final String mMethodName = "Genomforande/MobileSigneringslista/SearchArbetsuppgifterResult";
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = SearchArbetsuppgfiterResponse.class;
 

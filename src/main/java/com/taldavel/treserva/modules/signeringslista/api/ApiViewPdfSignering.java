@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.signeringslista.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.signeringslista.api.response.viewpdf.ViewPdfModelResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -9,7 +10,7 @@ import java.util.HashMap;
 public class ApiViewPdfSignering {
 	
     private GsonRequest mApiRequest;
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "/Genomforande/MobileSigneringslista/GetSigningListaRowPDFDocument";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = ViewPdfModelResponse.class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.blodsmitta_overkanslighet.apis.request;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.blodsmitta_overkanslighet.apis.response.GetOverkanslighetIconModel;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -22,7 +23,7 @@ public class ApiGetOverkanslighetDataIcon {
      * object with GetOverkanslighetIconModel as its class.
      */
     public ApiGetOverkanslighetDataIcon(ApiListener<GetOverkanslighetIconModel> apiListener, HashMap<String, String> requestParams) {
-        mHttpRequestType = 1;
+        mHttpRequestType = Request.Method.POST;
         mMethodName = "Genomforande/MobilePersonBlodsmittaOverkanslighet/BlodSmittaAndOverkanslighetDataAvailabilityCheck";
         mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
         mResponseClass = GetOverkanslighetIconModel.class;

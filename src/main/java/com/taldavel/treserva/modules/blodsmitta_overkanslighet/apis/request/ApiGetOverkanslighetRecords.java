@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.blodsmitta_overkanslighet.apis.request;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.blodsmitta_overkanslighet.apis.response.GetOverkanslighetModel;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -22,7 +23,7 @@ public class ApiGetOverkanslighetRecords {
      * object with GetOverkanslighetModel as its class.
      */
     public ApiGetOverkanslighetRecords(ApiListener<GetOverkanslighetModel> apiListener, HashMap<String, String> requestParams) {
-        mHttpRequestType = 1;
+        mHttpRequestType = Request.Method.POST;
         mMethodName = "Genomforande/MobilePersonBlodsmittaOverkanslighet/OverkanslighetData";
         mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
         mResponseClass = GetOverkanslighetModel.class;

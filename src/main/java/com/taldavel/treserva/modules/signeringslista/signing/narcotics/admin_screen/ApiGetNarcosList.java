@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.signeringslista.signing.narcotics.admin_screen;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.signeringslista.api.response.getdatasigneringslista.GetDataSigneringListaResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -15,7 +16,7 @@ public class ApiGetNarcosList {
     private GsonRequest mApiRequest;
 
     // Built in API Constants
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "/Genomforande/MobileSigneringslista/GetNarcoticsTasksForSigningList";
     private final GsonRequest.ResponseType mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
     private final Class mResponseClass = GetDataSigneringListaResponse.class;

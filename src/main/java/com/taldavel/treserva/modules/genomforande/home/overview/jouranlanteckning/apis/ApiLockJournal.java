@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis.models.lockjournal.LockJournalResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 public class ApiLockJournal {
 
     private GsonRequest mApiRequest;
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileCreate/LockUnlock";
     private final ResponseType mResponseType = ResponseType.JSON_OBJECT;
     private final Class mResponseClass = LockJournalResponse.class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.api.response.personjournal.PersonJournalResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 public class ApiPersonGetJournalSummary {
 
     private GsonRequest mApiRequest;
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobilePerson/GetJournalSummary";
     private final ResponseType mResponseType = ResponseType.JSON_ARRAY;
     private final Class mResponseClass = PersonJournalResponse[].class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.api.response.personjournaldetails.PersonJournalDetailsResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 public class ApiPersonJournalDetails {
 
     private GsonRequest mApiRequest;
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileCreate/GetJournalDetails";
     private final ResponseType mResponseType = ResponseType.JSON_OBJECT;
     private final Class mResponseClass = PersonJournalDetailsResponse.class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
 import com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis.models.journalsaved.JournalSavedResponse;
 import com.taldavel.treserva.network.ApiListener;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 public class ApiSaveJournal {
 
     private GsonRequest mApiRequest;
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     /**
      * There are two save endpoints, and the constructor picks one per instance.
      */

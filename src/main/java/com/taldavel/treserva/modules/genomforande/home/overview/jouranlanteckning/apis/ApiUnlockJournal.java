@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis.models.lockjournal.LockJournalResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 public class ApiUnlockJournal {
 
     private GsonRequest mApiRequest;
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileCreate/UnlockJournal";
     /**
      * Response type JSON_STRING goes with ApiListener<String>. Keep the two in step if either one

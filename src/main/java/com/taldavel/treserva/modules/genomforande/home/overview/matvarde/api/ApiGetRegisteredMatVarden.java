@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.matvarde.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.home.overview.matvarde.models.RegisteredMatvardenModels;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -8,8 +9,7 @@ import java.util.HashMap;
 
 public class ApiGetRegisteredMatVarden {
 
-    // 1 = HTTP POST
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileMatVarden/RegisteredMatVarden";
     /**
      * The reply is parsed as one JSON object into RegisteredMatvardenModels, and the listener type

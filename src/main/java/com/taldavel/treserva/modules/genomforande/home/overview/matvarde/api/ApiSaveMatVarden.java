@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.matvarde.api;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
 
@@ -7,8 +8,7 @@ import java.util.HashMap;
 
 public class ApiSaveMatVarden {
 
-    // 1 = HTTP POST
-    private final int mHttpRequestType = 1;
+    private final int mHttpRequestType = Request.Method.POST;
     private final String mMethodName = "Genomforande/MobileMatVarden/SaveMatVarden";
     /**
      * The reply is taken as a plain string, not mapped to a model, so the listener receives a

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.vardplan.api_vardplan;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.model.vardplan.IbicHslVardPlanResponse;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -20,7 +21,7 @@ public class ApiHslVardPlan
 
     public ApiHslVardPlan(HashMap<String, String> params, ApiListener<IbicHslVardPlanResponse> listener)
     {
-        this.mHttpRequestType = 1;
+        this.mHttpRequestType = Request.Method.POST;
         this.mMethodName = "Genomforande/MobileVardplanApp/Index";
         this.mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
         this.mResponseClass = IbicHslVardPlanResponse.class;

@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.vardplan.api_vardplan;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.modules.genomforande.api.response.vardplan.TidigareVardplan;
 import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.network.GsonRequest;
@@ -20,7 +21,7 @@ public class ApiVardplanSaveAnteckning
 
     public ApiVardplanSaveAnteckning(HashMap<String, String> params, ApiListener<TidigareVardplan> listener)
     {
-        this.mHttpRequestType = 1;
+        this.mHttpRequestType = Request.Method.POST;
         this.mMethodName = "/Genomforande/MobileVardplanApp/SaveAnteckning";
         this.mResponseType = GsonRequest.ResponseType.JSON_OBJECT;
         this.mResponseClass = TidigareVardplan.class;

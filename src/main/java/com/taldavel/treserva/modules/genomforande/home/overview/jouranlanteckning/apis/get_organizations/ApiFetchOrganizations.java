@@ -1,5 +1,6 @@
 package com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis.get_organizations;
 
+import com.android.volley.Request;
 import com.taldavel.treserva.features.backwards_compaitibility.Features;
 import com.taldavel.treserva.modules.genomforande.home.overview.jouranlanteckning.apis.get_organizations.model.OrganizationResponse;
 import com.taldavel.treserva.network.ApiListener;
@@ -20,7 +21,7 @@ public class ApiFetchOrganizations {
     /**
      * Uses request type 0, while the journal calls above all use 1.
      */
-    private final int mHttpRequestType = 0;
+    private final int mHttpRequestType = Request.Method.GET;
     private final String mMethodName = "Genomforande/MobilePerson/GetOrganisations", mMethodNameV2 = "Genomforande/MobilePerson/GetEnhetByVerksamhetIdForAktor";
     private final ResponseType mResponseType = ResponseType.JSON_ARRAY;
     private final Class mResponseClass = OrganizationResponse[].class;
