@@ -24,14 +24,14 @@ public class ApiBeffatningValueGet {
     private GsonRequest mApiRequest;
 
     public ApiBeffatningValueGet(HashMap<String, String> requestParam,
-                         ApiListener<BeffatningResponseModelList[]> btnGetSuccessClick) {
+                         ApiListener<BeffatningResponseModelList[]> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

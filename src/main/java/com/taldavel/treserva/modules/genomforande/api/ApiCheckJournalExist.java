@@ -24,14 +24,14 @@ public class ApiCheckJournalExist {
     private GsonRequest mApiRequest;
 
     public ApiCheckJournalExist(HashMap<String, String> requestParam,
-                                 ApiListener<GetDokHandlingsTyperResponse> btnGetSuccessClick) {
+                                 ApiListener<GetDokHandlingsTyperResponse> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

@@ -24,14 +24,14 @@ public class ApiCopyGfPlan {
     private GsonRequest mApiRequest;
 
     public ApiCopyGfPlan(HashMap<String, String> requestParam,
-                                 ApiListener<CopyPlanResponse> btnGetSuccessClick) {
+                                 ApiListener<CopyPlanResponse> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

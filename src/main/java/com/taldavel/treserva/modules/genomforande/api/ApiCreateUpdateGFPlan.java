@@ -23,14 +23,14 @@ public class ApiCreateUpdateGFPlan {
     private GsonRequest mApiRequest;
 
     public ApiCreateUpdateGFPlan(HashMap<String, String> requestParam,
-                         ApiListener<CreateUpdateGFPlanResponse> btnGetSuccessClick) {
+                         ApiListener<CreateUpdateGFPlanResponse> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

@@ -22,14 +22,14 @@ public class ApiFetchBevaka {
     private GsonRequest mApiRequest;
 
     public ApiFetchBevaka(HashMap<String, String> parmRequest,
-                               ApiListener<BevakaResponse> btnGetSuccessClick) {
+                               ApiListener<BevakaResponse> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

@@ -23,7 +23,7 @@ public class ApiFetchBevakaTyp {
     private final Class mResponseClass = BevakaTypResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiFetchBevakaTyp(ApiListener<BevakaTypResponse> getSuccessReponseListener,
+    public ApiFetchBevakaTyp(ApiListener<BevakaTypResponse> responseListener,
                              HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -32,7 +32,7 @@ public class ApiFetchBevakaTyp {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

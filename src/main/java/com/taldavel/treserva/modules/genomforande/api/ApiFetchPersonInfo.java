@@ -22,7 +22,7 @@ public class ApiFetchPersonInfo {
     private final Class mResponseClass = PersonInfoResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiFetchPersonInfo(ApiListener<PersonInfoResponse> getSuccessReponseListener,
+    public ApiFetchPersonInfo(ApiListener<PersonInfoResponse> responseListener,
                               HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -31,7 +31,7 @@ public class ApiFetchPersonInfo {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

@@ -22,14 +22,14 @@ public class ApiFinalLockApi {
     private GsonRequest mApiRequest;
 
     public ApiFinalLockApi(HashMap<String, String> requestParam,
-                         ApiListener<String> btnGetSuccessClick) {
+                         ApiListener<String> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

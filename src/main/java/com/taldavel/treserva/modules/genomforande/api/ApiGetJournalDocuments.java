@@ -23,14 +23,14 @@ public class ApiGetJournalDocuments {
     private GsonRequest mApiRequest;
 
     public ApiGetJournalDocuments(HashMap<String, String> requestParam,
-                                 ApiListener<JournalListResponseModel[]> btnGetSuccessClick) {
+                                 ApiListener<JournalListResponseModel[]> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

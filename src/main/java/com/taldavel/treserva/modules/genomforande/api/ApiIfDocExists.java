@@ -21,14 +21,14 @@ public class ApiIfDocExists {
     private GsonRequest mApiRequest;
 
     public ApiIfDocExists(HashMap<String, String> requestParam,
-                          ApiListener<String> btnGetSuccessClick) {
+                          ApiListener<String> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

@@ -22,14 +22,14 @@ public class ApiMakeFormReadOnly {
     private GsonRequest mApiRequest;
 
     public ApiMakeFormReadOnly(HashMap<String, String> requestParam,
-                                 ApiListener<CopyPlanResponse> btnGetSuccessClick) {
+                                 ApiListener<CopyPlanResponse> responseListener) {
         mApiRequest = new GsonRequest<>(
                 mHttpRequestType,
                 mMethodName,
                 requestParam,
                 mResponseType,
                 mResponseClass,
-                btnGetSuccessClick
+                responseListener
         );
     }
 

@@ -22,7 +22,7 @@ public class ApiPersonAuthorizationStatus {
     private final Class mResponseClass = PersonAuthorizationResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonAuthorizationStatus(ApiListener<PersonAuthorizationResponse> getSuccessReponseListener,
+    public ApiPersonAuthorizationStatus(ApiListener<PersonAuthorizationResponse> responseListener,
                                         HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -31,7 +31,7 @@ public class ApiPersonAuthorizationStatus {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

@@ -23,7 +23,7 @@ public class ApiPersonCareplanUppfoljningDetails {
     private final Class mResponseClass = PersonCareplanUppfoljningResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonCareplanUppfoljningDetails(ApiListener<PersonCareplanUppfoljningResponse> getSuccessReponseListener,
+    public ApiPersonCareplanUppfoljningDetails(ApiListener<PersonCareplanUppfoljningResponse> responseListener,
                                           HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -32,7 +32,7 @@ public class ApiPersonCareplanUppfoljningDetails {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

@@ -22,7 +22,7 @@ public class ApiPersonCareplanUppfoljningSave {
     private final Class mResponseClass = PersonCareUpfoljningSaveResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonCareplanUppfoljningSave(ApiListener<PersonCareUpfoljningSaveResponse> getSuccessReponseListener,
+    public ApiPersonCareplanUppfoljningSave(ApiListener<PersonCareUpfoljningSaveResponse> responseListener,
                                             HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -31,7 +31,7 @@ public class ApiPersonCareplanUppfoljningSave {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

@@ -23,7 +23,7 @@ public class ApiPersonGenomforandePlanFormTemplate {
     private final Class mResponseClass = PersonGenomforandePlanFormTemplateResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonGenomforandePlanFormTemplate(ApiListener<PersonGenomforandePlanFormTemplateResponse> getSuccessReponseListener,
+    public ApiPersonGenomforandePlanFormTemplate(ApiListener<PersonGenomforandePlanFormTemplateResponse> responseListener,
                                                  HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -32,7 +32,7 @@ public class ApiPersonGenomforandePlanFormTemplate {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

@@ -21,7 +21,7 @@ public class ApiPersonGetCarePlanSummary {
     private final Class mResponseClass = PersonCarePlanResponse[].class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonGetCarePlanSummary(ApiListener<PersonCarePlanResponse[]> getSuccessReponseListener,
+    public ApiPersonGetCarePlanSummary(ApiListener<PersonCarePlanResponse[]> responseListener,
                               HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -30,7 +30,7 @@ public class ApiPersonGetCarePlanSummary {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

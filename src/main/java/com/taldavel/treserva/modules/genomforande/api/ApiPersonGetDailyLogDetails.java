@@ -21,7 +21,7 @@ public class ApiPersonGetDailyLogDetails {
     private final Class mResponseClass = DailyLogDetailsResponse.class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonGetDailyLogDetails(ApiListener<DailyLogDetailsResponse> getSuccessReponseListener,
+    public ApiPersonGetDailyLogDetails(ApiListener<DailyLogDetailsResponse> responseListener,
                                        HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -30,7 +30,7 @@ public class ApiPersonGetDailyLogDetails {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 

@@ -21,7 +21,7 @@ public class ApiPersonGetDailyLogSummary {
     private final Class mResponseClass = PersonDailyLogResponse[].class;
     private GsonRequest mApiRequest;
 
-    public ApiPersonGetDailyLogSummary(ApiListener<PersonDailyLogResponse[]> getSuccessReponseListener,
+    public ApiPersonGetDailyLogSummary(ApiListener<PersonDailyLogResponse[]> responseListener,
                                        HashMap<String, String> parmRequest) {
 
         mApiRequest = new GsonRequest<>(
@@ -30,7 +30,7 @@ public class ApiPersonGetDailyLogSummary {
                 parmRequest,
                 mResponseType,
                 mResponseClass,
-                getSuccessReponseListener
+                responseListener
         );
     }
 
