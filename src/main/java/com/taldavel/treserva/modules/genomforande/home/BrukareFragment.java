@@ -149,26 +149,26 @@ public class BrukareFragment extends BaseFragment {
 
             // prevent accidental switch
             if (mFirstTabLockListener == null) {
-            mFirstTabLockListener = new ViewPager.OnPageChangeListener() {
-                // Snaps back to the first page during swipes as well, so the user never settles on
-                // a disabled page.
-                @Override
-                public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
-                    if (i != 0)
-                        mViewpagerBrukare.setCurrentItem(0, true);
-                }
+                mFirstTabLockListener = new ViewPager.OnPageChangeListener() {
+                    // Snaps back to the first page during swipes as well, so the user never
+                    // settles on a disabled page.
+                    @Override
+                    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+                        if (i != 0)
+                            mViewpagerBrukare.setCurrentItem(0, true);
+                    }
 
-                @Override
-                public void onPageSelected(int i) {
-                    if (i != 0)
-                        mViewpagerBrukare.setCurrentItem(0, true);
-                }
+                    @Override
+                    public void onPageSelected(int i) {
+                        if (i != 0)
+                            mViewpagerBrukare.setCurrentItem(0, true);
+                    }
 
-                @Override
-                public void onPageScrollStateChanged(int i) {
-                }
-            };
-            mViewpagerBrukare.addOnPageChangeListener(mFirstTabLockListener);
+                    @Override
+                    public void onPageScrollStateChanged(int i) {
+                    }
+                };
+                mViewpagerBrukare.addOnPageChangeListener(mFirstTabLockListener);
             }
         } else if (mFirstTabLockListener != null) {
             mViewpagerBrukare.removeOnPageChangeListener(mFirstTabLockListener);

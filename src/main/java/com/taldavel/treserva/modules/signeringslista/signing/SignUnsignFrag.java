@@ -771,7 +771,7 @@ public class SignUnsignFrag extends BaseFragment
 	 * sign confirmation; false shows the unsigned-and-deleted message.
 	 */
 	private void refreshPerformed(boolean isPlaneradOrVidbehov, boolean isAdminSignHappend, Boolean isSignOrUnsign) {
-		if (refreshClicked && (isPlaneradOrVidbehov || isAdminSignHappend)) {
+		if (isPlaneradOrVidbehov || isAdminSignHappend) {
 			refreshClicked = false;
 		}
 		if (!isPlaneradOrVidbehov && !isAdminSignHappend) {

@@ -322,7 +322,6 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
                 mAdapter.notifyDataSetChanged();
                 hideAllLoaders();
                 mSwipeRefreshLayout.setEnabled(true);
-                mIsApiCalled = false;
             }
 
             @Override
@@ -339,7 +338,6 @@ public class BesoksuppgifterFragment extends BaseFragment implements SwipeRefres
                 hideAllLoaders();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
-                mIsApiCalled = false;
                 ViewUtils.displayMessage(BesoksuppgifterFragment.this.getContext(),
                         BesoksuppgifterFragment.this.getString(R.string.check_your_connection));
             }

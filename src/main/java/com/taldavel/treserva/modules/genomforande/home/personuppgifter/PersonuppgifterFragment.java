@@ -167,7 +167,6 @@ public class PersonuppgifterFragment extends BaseFragment implements
                         hideAllLoaders();
                         // Enabled only now, so a first pull cannot start before any data exists.
                         mSwipeRefreshLayout.setEnabled(true);
-                        mIsApiCalled = false;
                     }
 
                     @Override
@@ -184,7 +183,6 @@ public class PersonuppgifterFragment extends BaseFragment implements
                         hideAllLoaders();
                         ViewUtils.displayMessage(getContext(),
                                 getString(R.string.check_your_connection));
-                        mIsApiCalled = false;
                     }
                 };
         HashMap<String, String> params = new HashMap<>();

@@ -265,29 +265,20 @@ public class PdfUtils {
      * Copies the bundled demo PDF from assets into a new temp file. Returns null on any exception.
      */
     public static File getDemoFile() {
-        try {
-            final InputStream inputStream = TreservaApplication.getContext().getAssets().open(DEMO_PDF_PATH);
-            try {
+        try (InputStream inputStream = TreservaApplication.getContext().getAssets().open(DEMO_PDF_PATH)) {
 
             byte[] buffer = new byte[1024];
             final File tempFile = File.createTempFile("Demo", ".pdf");
-            final OutputStream outputStream = new FileOutputStream(tempFile);
-            try {
+            try (OutputStream outputStream = new FileOutputStream(tempFile)) {
 
-            int read = 0;
+                int read = 0;
 
-            while((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-
-            } finally {
-                outputStream.close();
+                while((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
             }
 
             return tempFile;
-            } finally {
-                inputStream.close();
-            }
 
         } catch (final Exception e) {
             return null;

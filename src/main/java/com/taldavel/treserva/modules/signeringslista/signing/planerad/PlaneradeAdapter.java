@@ -203,24 +203,24 @@ public class PlaneradeAdapter extends BaseAdapter {
             // Writes remarks straight into the list item for the row that viewHolder.ref points to
             // when the text changes.
             if (viewHolder.noteringerWatcher == null) {
-            viewHolder.noteringerWatcher = new TextWatcher() {
+                viewHolder.noteringerWatcher = new TextWatcher() {
 
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
-                }
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
+                    }
 
-                @Override
-                public void onTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
-                }
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
+                    }
 
-                @Override
-                public void afterTextChanged(Editable input) {
-                    mSigneringlistaList.get(viewHolder.ref)
-                            .setRemarks(input.toString());
+                    @Override
+                    public void afterTextChanged(Editable input) {
+                        mSigneringlistaList.get(viewHolder.ref)
+                                .setRemarks(input.toString());
 
-                }
-            };
-            viewHolder.etNoteringer.addTextChangedListener(viewHolder.noteringerWatcher);
+                    }
+                };
+                viewHolder.etNoteringer.addTextChangedListener(viewHolder.noteringerWatcher);
             }
 
             // Three states: performed (left unsign button shown), not yet due and never unsigned

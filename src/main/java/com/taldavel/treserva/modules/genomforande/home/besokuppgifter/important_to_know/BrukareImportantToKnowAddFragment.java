@@ -88,12 +88,10 @@ public class BrukareImportantToKnowAddFragment extends BaseFragment {
      */
     private List<Viktigitattvetum> mOrigImportantToKnow = null;
     /**
-     * Set by any text change after onResume. It gates both the save button and the
+     * Set by any text change after the prefill. It gates both the save button and the
      * discard-confirmation dialog.
      */
     private boolean mIsEdited = false;
-    /** True once the prefill edits have been cleared on the first resume. */
-    private boolean mPrefillCleared = false;
 
     /**
      * A null item opens an empty form for a new entry. A non-null item prefills the fields, and
@@ -145,6 +143,9 @@ public class BrukareImportantToKnowAddFragment extends BaseFragment {
             mEditNotering.setText(mImportantToKnowItem.getNotering());
         }
 
+        // Prefilling above fires handleTextChange through the text watchers and would mark the
+        // form edited. Resetting here means only changes made after the screen appears enable save.
+        mIsEdited = false;
 
         return mFragView;
     }
@@ -173,13 +174,6 @@ public class BrukareImportantToKnowAddFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Prefilling in onCreateView fires handleTextChange through the text watchers and would
-        // mark the form edited. Resetting on the first resume means only changes made after the
-        // screen appears enable save; later resumes keep the user's edits.
-        if (!mPrefillCleared) {
-            mIsEdited = false;
-            mPrefillCleared = true;
-        }
         enableSaveButton();
     }
 

@@ -66,7 +66,7 @@ public class BrukareImportantToKnowAddFragment_ViewBinding implements Unbinder {
     target.mEditPresentation = Utils.castView(view, R.id.edit_presentation, "field 'mEditPresentation'", TextInputEditText.class);
     view7f0a0123 = view;
     // Only onTextChanged is forwarded. It also fires for programmatic setText, such as the prefill
-    // in onCreateView, which onResume then resets.
+    // in onCreateView, which the end of onCreateView then resets.
     view7f0a0123TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {

@@ -136,7 +136,6 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
             mEdtHasparticipated,
             mEdtFollowUpDate;
     private ArrayList<CheckBox> mType13checkBoxes = new ArrayList<>();
-    private final ArrayList<AlternativeValue> mType13checkBoxesValues = new ArrayList<>();
     private CreateUpdateGFPlanResponse mCreateUpdateGFPlanResponse;
     private String mResponseStringFormation;
     private final SimpleDateFormat mDateFormat = DateTimeUtils.mDateFormat;
@@ -1026,8 +1025,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         LinearLayout mRadioGroup = view.findViewById(R.id.radio_group);
         mPeriodText.setText(ViewUtils.fromHtml(alternativeList.getCaption() + " " +
                 (alternativeList.getIsMandatory() ? ViewUtils.getColoredSpanned("  *", "#EF4738") : "")));
-        // This list is replaced for each type-13 control, so a box's click only affects boxes of
-        // its own control.
+        // Each type-13 control gets its own box and value lists, so a box's click only affects
+        // boxes of its own control.
         mType13checkBoxes = new ArrayList<>();
         final ArrayList<CheckBox> checkBoxes = mType13checkBoxes;
         final ArrayList<AlternativeValue> checkBoxesValues = new ArrayList<>();
@@ -1037,7 +1036,6 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
             mCheckbox.setText(ViewUtils.fromHtml(alternativeValue.getText()));
             mCheckbox.setId(alternativeValue.getValue());
             mCheckbox.setChecked(alternativeList.getValue().equals(alternativeValue.getValue()));
-            mType13checkBoxesValues.add(alternativeValue);
             checkBoxesValues.add(alternativeValue);
             mType13checkBoxes.add(mCheckbox);
             mRadioGroup.addView(mCheckbox);

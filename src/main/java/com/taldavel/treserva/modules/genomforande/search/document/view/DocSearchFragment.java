@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,8 +204,8 @@ public class DocSearchFragment extends BaseFragment implements MultiCheckCallBac
         c1.add(Calendar.DATE, -30);
         // Example at 10:00 today: max is 11:00 today and min is 09:00 thirty days ago. The hour of
         // slack keeps both end days selectable.
-        mDatePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis() + 60 * 60 * 1000);
-        mDatePickerDialog.getDatePicker().setMinDate(c1.getTimeInMillis() - 60 * 60 * 1000);
+        mDatePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS);
+        mDatePickerDialog.getDatePicker().setMinDate(c1.getTimeInMillis() - DateUtils.HOUR_IN_MILLIS);
 
         // Only the two buttons close the dialog.
         mDatePickerDialog.setCancelable(false);
@@ -240,9 +241,9 @@ public class DocSearchFragment extends BaseFragment implements MultiCheckCallBac
 
         mDatePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), mDatePickerDialog);
         mDatePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.select), mDatePickerDialog);
-        mDatePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis() + 60 * 60 * 1000);
+        mDatePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS);
         // Example at 10:00 today: min is 09:00 thirty days ago.
-        mDatePickerDialog.getDatePicker().setMinDate(c1.getTimeInMillis() - 60 * 60 * 1000);
+        mDatePickerDialog.getDatePicker().setMinDate(c1.getTimeInMillis() - DateUtils.HOUR_IN_MILLIS);
 
         mDatePickerDialog.setCancelable(false);
         FlagSecureHelper.markDialogAsSecure(mDatePickerDialog);
