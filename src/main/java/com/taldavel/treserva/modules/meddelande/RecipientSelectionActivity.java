@@ -146,9 +146,10 @@ public class RecipientSelectionActivity extends BaseActivity {
         mTabsUserGroup.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Switching tabs clears the search text and hides the search field.
-                mIsContactsTabActive = tab.getPosition() == 0;
+                // Switching tabs clears the search text and hides the search field. The clearing
+                // restores the tab that was searched, so the flag changes only after it.
                 hideSearchLayout();
+                mIsContactsTabActive = tab.getPosition() == 0;
             }
 
             @Override
@@ -215,7 +216,7 @@ public class RecipientSelectionActivity extends BaseActivity {
     /**
      * The first tap clears non-empty text, and a tap on an empty field hides the search layout.
      */
-    @OnClick(R.id.cancel_icon)
+    @OnClick(R.id.img_close_search_icon)
     public void closeSearchFeild(View view) {
         if (Utils.isNotAnEmptyString(mSearchText.getText().toString())) {
             mSearchText.setText("");

@@ -169,6 +169,10 @@ public class MeddelandeTest {
         compose.findViewById(R.id.img_add_recipient).performClick();
         RecipientSelectionActivity picker = (RecipientSelectionActivity) followStartedActivity(compose);
         tick(picker, "Ek, Cecilia");
+        // A search of the contacts, which hides Cecilia, ends when the other tab is chosen.
+        picker.findViewById(R.id.img_header_search).performClick();
+        ((EditText) picker.findViewById(R.id.info_text)).setText("Holm");
+        waitUntil(() -> longNames(picker, "mRecipientsUserAdapter").equals(Arrays.asList("Holm, Bertil")));
         ((TabLayout) picker.findViewById(R.id.tabs_user_group)).getTabAt(1).select();
         idle();
         tick(picker, "Grupp: Hemtjänst Norr");
