@@ -31,7 +31,6 @@ import com.taldavel.treserva.network.ApiListener;
 import com.taldavel.treserva.uiux.Fx;
 import com.taldavel.treserva.uiux.ViewUtils;
 import com.taldavel.treserva.utils.CheckUtils;
-import com.taldavel.treserva.utils.Utils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -62,8 +61,6 @@ public class SkyddadPersonAuthenticationDialogFragment extends DialogFragment {
     private CheckLoginAuthenticationResponse mCheckLoginAuthenticationResponse;
     private String mClickedItem;
     private View mFragView;
-    private static String mErrorTitle = "";
-    private static String mErrorMessage = "";
     SkyddadInterface mSkyddadInterface;
     private String mPersonId;
     private static final String USER_NAME = "userName";
@@ -78,6 +75,12 @@ public class SkyddadPersonAuthenticationDialogFragment extends DialogFragment {
         // only once per fragment instance, even if the view is requested again.
         if (mFragView != null) {
             return mFragView;
+        }
+        // A dialog that the system recreates, after a rotation, has lost what setInfo gave it, so
+        // it closes and the user opens the person again.
+        if (mSkyddadInterface == null) {
+            dismiss();
+            return null;
         }
         mFragView = inflater.inflate(R.layout.dialog_fragment_skyddad_person, container);
         // A window feature has to be requested before the dialog's content is set, so this must
@@ -129,10 +132,9 @@ public class SkyddadPersonAuthenticationDialogFragment extends DialogFragment {
                     hideLoader();
                 } else {
                     final AlertDialog.Builder alertDialog = ViewUtils.getAlertDialog(getActivity());
-                    // mErrorTitle and mErrorMessage are static. They hold whatever a blocked login
-                    // response last stored in any instance of this dialog.
-                    alertDialog.setTitle(Utils.makeFirstCharUpperCase(mErrorTitle));
-                    alertDialog.setMessage(Utils.makeFirstCharUpperCase(mErrorMessage));
+                    // A user who does not log in with a password may not open a protected person.
+                    alertDialog.setTitle(R.string.protected_person_eligibility);
+                    alertDialog.setMessage(R.string.msg_no_permission_contact_admin);
                     alertDialog.setPositiveButton(R.string.okay, (dialog, which) -> {
                         hideLoader();
                         dialog.cancel();
@@ -216,10 +218,6 @@ public class SkyddadPersonAuthenticationDialogFragment extends DialogFragment {
                     SkyddadPersonAuthLoginResponse checkLoginAuthenticationResponse = new Gson().fromJson(response,
                             SkyddadPersonAuthLoginResponse.class);
                     if (checkLoginAuthenticationResponse.getIsBlocked().equalsIgnoreCase(TRUE)) {
-                        // These are stored in static fields so that a later dialog whose login
-                        // type is not accepted can show the block reason.
-                        mErrorTitle = Utils.makeFirstCharUpperCase(checkLoginAuthenticationResponse.getTitle());
-                        mErrorMessage = Utils.makeFirstCharUpperCase(checkLoginAuthenticationResponse.getMessage());
                         final AlertDialog.Builder alertDialog = ViewUtils.getAlertDialog(getContext());
                         alertDialog.setTitle(checkLoginAuthenticationResponse.getTitle());
                         alertDialog.setMessage(checkLoginAuthenticationResponse.getMessage());

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.tabs.TabLayout;
 import com.taldavel.treserva.AppDriver;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -94,6 +99,39 @@ public class SkyddadTest {
         AppDriver.idle();
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
         assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+    }
+
+    @Test
+    public void aUserWhoDoesNotLogInWithAPasswordIsToldSoAndOpensNothing() {
+        server.store().find("users", "userName", "anna").addProperty("loginType", "SITHS-kort");
+        dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
+        PersonSigningList.tapFirstTask(PersonSigningList.search(dashboard, "Maj"));
+        AppDriver.waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
+        assertTrue(AppDriver.screenText(dashboard).contains("Du saknar behörighet. Kontakta din administratör."));
+        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
+        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+    }
+
+    @Test
+    public void aDialogRecreatedByARotationClosesAndThePersonIsAskedForAgain() {
+        openProtectedPerson();
+        dashboard.recreate();
+        AppDriver.idle();
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (resumed instanceof FunctionMenuActivity) {
+                dashboard = (FunctionMenuActivity) resumed;
+            }
+        }
+        AppDriver.advance(Duration.ofSeconds(1));
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
+        assertNull(AppDriver.latestDialog());
+
+        ((TabLayout) dashboard.findViewById(R.id.tabs)).getTabAt(3).select();
+        AppDriver.advance(Duration.ofMillis(200));
+        PersonSigningList.tapFirstTask(dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter));
+        AppDriver.waitUntil(() -> dialogView() != null && dialogView().findViewById(R.id.laoder_layout).getVisibility() == View.GONE);
     }
 
     /** Logs in as anna, finds Maj Nilsson's task and taps it; returns the password field asked for. */
