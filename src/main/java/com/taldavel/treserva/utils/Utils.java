@@ -278,8 +278,9 @@ public class Utils {
 
     public static boolean validateEmailAddress(String emailAddress) {
 
-        // Must match the whole string and end in a 2 or 3 letter suffix.
-        Pattern pattern = Pattern.compile("^[(a-zA-Z-0-9-_+.)]+@[(a-z-A-z)]+\\.[(a-zA-z)]{2,3}$");
+        // Must match the whole string: a local part, a domain with any subdomains, and a suffix of
+        // at least 2 letters.
+        Pattern pattern = Pattern.compile("^[a-zA-Z0-9_+.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]{2,}$");
         Matcher matcher = pattern.matcher(emailAddress);
 
         return matcher.matches();

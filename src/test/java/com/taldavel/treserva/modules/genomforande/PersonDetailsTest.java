@@ -138,12 +138,13 @@ public class PersonDetailsTest {
 
         View add = DetailsScreens.shown(dashboard, BrukarePhoneEmailAddFragment.class).getView();
         ((Spinner) add.findViewById(R.id.spinner_logtype)).setSelection(3);
-        ((EditText) add.findViewById(R.id.spinner_Value)).setText("lars.andersson@exempel.se");
+        // An address with a subdomain and a four-letter suffix is valid.
+        ((EditText) add.findViewById(R.id.spinner_Value)).setText("lars.andersson@post.exempel.info");
         DetailsScreens.send(add);
         DetailsScreens.confirm(dashboard.getString(R.string.telephone_post_saved));
 
-        assertTrue(screenText(phones).contains("E-post\nTelefon och e-post\nlars.andersson@exempel.se"));
-        assertEquals("{\"id\":\"T101\",\"type\":\"E-post\",\"number\":\"lars.andersson@exempel.se\"}",
+        assertTrue(screenText(phones).contains("E-post\nTelefon och e-post\nlars.andersson@post.exempel.info"));
+        assertEquals("{\"id\":\"T101\",\"type\":\"E-post\",\"number\":\"lars.andersson@post.exempel.info\"}",
                 person("1001").getAsJsonArray("relatives").get(0).getAsJsonObject().getAsJsonArray("telephones").get(1).toString());
     }
 
