@@ -103,11 +103,13 @@ public class PlanLockTest {
         PlanDriver.tap(locked.findViewById(R.id.layout_copy));
         PlanDriver.waitForDialog("Planen är kopierad.");
         PlanDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        // Locking the copy saves it first, and offers the document only once it is saved.
         ((EditText) locked.findViewById(R.id.edit_plan_name)).setText("Genomförandeplan hemtjänst, ny period");
-        PlanDriver.tap(locked.findViewById(R.id.img_header_actionbtn));
-        PlanDriver.waitForDialog("Det finns redan en aktiv genomförandeplan.");
+        PlanDriver.tap(locked.findViewById(R.id.layout_lock_toggle));
+        AppDriver.waitUntil(() -> AppDriver.latestDialog().isShowing());
+        assertTrue(AppDriver.screenText(AppDriver.latestDialog().getWindow().getDecorView()).contains("Det finns redan en aktiv genomförandeplan."));
         PlanDriver.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        PlanDriver.waitForDialog("Genomförandeplanen är sparad.");
+        PlanDriver.waitForDialog("Upprätta handling");
 
         List<JsonObject> plans = server.store().filter("implementationPlans", "personId", "1001");
         assertEquals(2, plans.size());

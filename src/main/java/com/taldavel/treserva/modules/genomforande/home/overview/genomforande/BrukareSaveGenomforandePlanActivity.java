@@ -1369,7 +1369,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
         ViewUtils.makeViewInvisible(layout_lock_toggle);
         layout_copy.setOnClickListener(v -> copyGfPlanApiCall());
         // Saving before locking makes the server hold the current answers. A new plan with edits
-        // goes through the existing-plan check first; everything else saves with FROM_UNLOCK_FLOW,
+        // goes through the existing-plan check first; either way the save uses FROM_UNLOCK_FLOW,
         // whose success starts the lock.
         layout_lock_toggle.setOnClickListener(v -> {
             //to handle isReadOnly
@@ -1530,6 +1530,8 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                         , true
                         , mHeaderActionBtn
                         , R.drawable.send_message);
+                // From the lock button, the save goes on to the lock once it succeeds.
+                final String unlockFlow = isCameFromUnlock ? FROM_UNLOCK_FLOW : NOT_UNLOCK_FLOW;
                 // Only the exact strings "True" and "False" lead to a save. Any other response
                 // body saves nothing and leaves the loader as it was. "Yes" sends
                 // CreateWithoutClosing=false and "No" sends true. For a copied plan, "Yes" also
@@ -1544,7 +1546,7 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                         if (mIsCopyPlan) {
                             mIsEndingPlan = true;
                         }
-                        saveGfPlanApiCall(NOT_UNLOCK_FLOW);
+                        saveGfPlanApiCall(unlockFlow);
                     });
                     builder.setNegativeButton(
                             getString(R.string.no), (dialog, which) -> {
@@ -1553,16 +1555,11 @@ public class BrukareSaveGenomforandePlanActivity extends BaseActivity {
                                 if (mIsCopyPlan) {
                                     mIsEndingPlan = false;
                                 }
-                                saveGfPlanApiCall(NOT_UNLOCK_FLOW);
+                                saveGfPlanApiCall(unlockFlow);
                             });
                     FlagSecureHelper.markDialogAsSecure(builder.show());
                 } else if (response.equals("False")) {
-                    saveGfPlanApiCall(NOT_UNLOCK_FLOW);
-                }
-                // This lock runs as soon as the check answers. It does not wait for the save
-                // started above, and it does not wait for the user to answer the Yes/No dialog.
-                if (isCameFromUnlock) {
-                    lockGfPlanApiCall(false);
+                    saveGfPlanApiCall(unlockFlow);
                 }
             }
 
