@@ -298,11 +298,11 @@ public class ViewGenomforandeplannerAdapter extends BaseAdapter {
 
     private void generateDynamicViewBodyForPlans(LinearLayout layoutBodyPlan, final int position) {
 
-        // Returns before clearing when the item has no plan details.
+        // Clears the body a recycled row built for its previous item, so groups do not pile up and
+        // an item without plan details shows none.
+        layoutBodyPlan.removeAllViews();
         if (CheckUtils.isNull(mData.get(position).getPlanDetailsObject()))
             return;
-        // Clears the body a recycled row built for its previous item, so groups do not pile up.
-        layoutBodyPlan.removeAllViews();
         //-- filter and remove all QuestionGroup that objects are empty.
         List<QuestionGroup> filteredQuestionGroups = filterOutEmptyQuestionGroups(mData.get(position).getPlanDetailsObject().getQuestionGroups());
 
