@@ -93,12 +93,7 @@ public class SkyddadTest {
         AppDriver.waitUntil(() -> dialogView() != null && dialogView().findViewById(R.id.laoder_layout).getVisibility() == View.GONE);
         ((EditText) dialogView().findViewById(R.id.edtxt_password)).setText("anna123");
         dialogView().findViewById(R.id.btn_login).performClick();
-        AppDriver.waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
-        assertTrue(AppDriver.screenText(dashboard).contains("För många felaktiga lösenord."));
-        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
-        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
-        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+        assertRefusedWith("För många felaktiga lösenord.");
     }
 
     @Test
@@ -106,12 +101,7 @@ public class SkyddadTest {
         server.store().find("users", "userName", "anna").addProperty("loginType", "SITHS-kort");
         dashboard = AppDriver.startAndLogIn(server, "anna", "anna123");
         PersonSigningList.tapFirstTask(PersonSigningList.search(dashboard, "Maj"));
-        AppDriver.waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
-        assertTrue(AppDriver.screenText(dashboard).contains("Du saknar behörighet. Kontakta din administratör."));
-        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
-        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
-        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
+        assertRefusedWith("Du saknar behörighet. Kontakta din administratör.");
     }
 
     @Test
@@ -132,6 +122,16 @@ public class SkyddadTest {
         AppDriver.advance(Duration.ofMillis(200));
         PersonSigningList.tapFirstTask(dashboard.findViewById(R.id.layout_dynamic_result_arbetsupgiffter));
         AppDriver.waitUntil(() -> dialogView() != null && dialogView().findViewById(R.id.laoder_layout).getVisibility() == View.GONE);
+    }
+
+    /** The error shown says why; after OK neither the dialog nor the signing list is open. */
+    private void assertRefusedWith(String message) {
+        AppDriver.waitUntil(() -> AppDriver.latestDialog() instanceof AlertDialog);
+        assertTrue(AppDriver.screenText(dashboard).contains(message));
+        ((AlertDialog) AppDriver.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("skyddad"));
+        assertNull(AppDriver.find(dashboard.getSupportFragmentManager(), VbCountPlSignFrag.class));
     }
 
     /** Logs in as anna, finds Maj Nilsson's task and taps it; returns the password field asked for. */
